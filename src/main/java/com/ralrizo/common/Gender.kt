@@ -1,0 +1,5 @@
+package com.ralrizo.common
+
+enum class Gender {
+    Male , Female
+}

@@ -1,0 +1,26 @@
+package com.ralrizo.common.apiconfig.model.Firbase
+
+import java.io.Serializable
+
+/**
+ * Implements Serializable; both maps are declared as HashMap, which is itself Serializable, so
+ * Java serialization can handle the whole object.
+ */
+class BaseFCMModel : Serializable {
+
+    var title: String? = null
+    var body: String? = null
+    var ScreenName: String? = null
+    var FunctionName: String? = null
+    /// <summary>
+    /// Biến truyền cần thiết cho khi nhận thông bao
+    /// </summary>
+    var Parameter: HashMap<String, String>? = null
+    /// <summary>
+    /// Trường hợp muốn cập nhật dữ liệu ở màn hình đã được khởi tạo;
+    /// </summary>
+    var UpdateData: HashMap<String, String>? = null
+    var DisplayStyle: String? = null
+    var Content: String? = null
+    var EventName: String? = null
+}

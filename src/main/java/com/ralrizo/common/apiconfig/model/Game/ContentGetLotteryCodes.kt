@@ -1,0 +1,21 @@
+package com.ralrizo.common.apiconfig.model.Game
+
+import com.ralrizo.common.db.local.Lottery.LotteryCode
+import java.util.Date
+
+class ContentGetLotteryCodes {
+    /// <summary>
+    /// Datas
+    /// </summary>
+    var Data: List<LotteryCode>? = null
+    /// <summary>
+    /// Pagecount
+    /// </summary>
+    var PageCount: Int = 0
+    var PageCondition: String? = null
+    /**
+     * Parsing into Date requires the server's date format to match the parser's setup.
+     */
+    var FromDate:Date? = null
+    var ToDate:Date? = null
+}

@@ -1,0 +1,13 @@
+package com.ralrizo.common.apiconfig.model.Store
+
+import java.io.Serializable
+
+/**
+ * Serializable with a computed serialVersionUID, so changing fields breaks reading older
+ * serialized copies.
+ */
+class CategoryModel : Serializable {
+    var categoryName : String? = null
+    var categoryImage : String? = null
+    var Id: String? = null
+}

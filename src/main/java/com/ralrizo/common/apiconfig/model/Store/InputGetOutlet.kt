@@ -1,0 +1,10 @@
+package com.ralrizo.common.apiconfig.model.Store
+
+import com.ralrizo.common.apiconfig.AbstractInput
+
+class InputGetOutlet : AbstractInput() {
+    /**
+     * Defaults to 0, and that value is sent if the caller never sets an ID.
+     */
+    var OutletID: Int = 0
+}

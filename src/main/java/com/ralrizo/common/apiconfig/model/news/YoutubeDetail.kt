@@ -1,0 +1,14 @@
+package com.ralrizo.common.apiconfig.model.news
+
+import java.io.Serializable
+
+/**
+ * Every field defaults to null, so a no-argument constructor exists.
+ */
+data class YoutubeDetail(
+    var VideoId: String? = null,
+    var Description: String? = null,
+    var Title: String? = null,
+    var ChannelTitle: String? = null,
+    var PublicationDate: String? = null
+) : Serializable

@@ -1,0 +1,13 @@
+package com.ralrizo.home.View
+
+import com.ralrizo.common.BaseLoadMoreVm
+
+class NewsFragmentVm:BaseLoadMoreVm() {
+    /**
+     * Returns null for every page number.
+     */
+    override suspend fun loadData(page: Int): ListDataResponse<*>? {
+        return null
+    }
+
+}

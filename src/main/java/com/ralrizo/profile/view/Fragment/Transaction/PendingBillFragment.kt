@@ -1,0 +1,119 @@
+package com.ralrizo.profile.view.Fragment.Transaction
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrizo.common.BaseFragment
+import com.ralrizo.common.Common
+import com.ralrizo.common.apiconfig.model.Transaction.InputSearchTrans
+import com.ralrizo.common.apiconfig.model.Transaction.TransStatus
+import com.ralrizo.common.apiconfig.model.Transaction.Transaction
+import com.ralrizo.profile.R
+import com.ralrizo.profile.VM.TransactionVM
+import com.ralrizo.profile.view.Adapter.PendingBillAdapter
+
+class PendingBillFragment : BaseFragment() {
+
+    private val trasnVM by lazy {
+        ViewModelProviders.of(this).get(TransactionVM::class.java)
+    }
+    var lstTransation = ArrayList<Transaction>()
+    var fistRequest = true
+    var pendingAdapter: PendingBillAdapter? = null
+    private var pageSize = 20
+    private var currentPage = 0
+    private var pageCount = 0
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_pending_bill, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        lstTransation.clear()
+        val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pending_itemsRefresh)
+        // fistRequest is not reset here, so the refreshed first page is appended to the emptied
+        // list.
+        refresh.setOnRefreshListener {
+            lstTransation.clear()
+            pendingAdapter?.notifyDataSetChanged()
+            currentPage = 0
+            pageCount = 0
+            getData()
+            // The spinner is hidden right after the request starts, without waiting for data.
+            val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pending_itemsRefresh)
+            refresh.isRefreshing = false
+        }
+
+        getData()
+
+    }
+
+    private fun getData() {
+        val res = trasnVM.getTrans(appExecutors, inputGetData())
+        if (res != null) {
+            res.observe(this) { resource ->
+                loading(resource) { response ->
+                    if (fistRequest) {
+                        fistRequest = false
+                        // pageCount is read only from the first response. After a refresh it stays
+                        // 0.
+                        pageCount = response?.content?.pageCount ?: 0
+                        this.lstTransation = response?.content?.data ?: ArrayList()
+                        pendingAdapter?.notifyDataSetChanged()
+                    } else {
+                        // The adapter is notified once per added item.
+                        for (add in response?.content?.data ?: arrayListOf()) {
+                            lstTransation.add(add)
+                            pendingAdapter?.notifyDataSetChanged()
+
+                        }
+                    }
+                    // The adapter is rebuilt after every response, so it binds to the list
+                    // replaced above.
+                    buildRecylcer()
+                }
+            }
+        }
+    }
+
+    private fun inputGetData(): InputSearchTrans {
+        // If memberInfo is null, the token and memId are sent as null.
+        val user = Common.instaces.memberInfo
+        return InputSearchTrans().apply {
+            tokenInfo = user?.token
+            memId = user?.profile?.memId
+            pageSize = this@PendingBillFragment.pageSize
+            pageIndex = currentPage
+            transStatus = TransStatus.Pending
+            language = Common.instaces.language
+        }
+
+    }
+
+    internal fun buildRecylcer() {
+        val recyclerPending = requireView().findViewById<RecyclerView>(R.id.lvTrans)
+        recyclerPending.setHasFixedSize(true)
+        val jsonList = LinearLayoutManager(recyclerPending.context)
+        recyclerPending.isNestedScrollingEnabled = false
+        jsonList.orientation = RecyclerView.VERTICAL
+        recyclerPending.layoutManager = jsonList
+        pendingAdapter = PendingBillAdapter(lstTransation, R.layout.pending_item) {
+            // The adapter's callback requests the next page only while currentPage, before the
+            // increment, is at most pageCount from the first response.
+            if (currentPage <= pageCount) {
+                currentPage++
+                getData()
+            }
+        }
+        recyclerPending.adapter = pendingAdapter
+    }
+
+}

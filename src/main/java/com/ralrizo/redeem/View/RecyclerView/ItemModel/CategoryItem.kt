@@ -1,0 +1,10 @@
+package com.ralrizo.redeem.View.RecyclerView.ItemModel
+
+import com.ralrizo.redeem.View.RecyclerView.Item.Category
+
+/**
+ * Holds a category list, which stays null until something assigns it.
+ */
+class CategoryItem {
+    var categoryModel: List<Category>? = null
+}

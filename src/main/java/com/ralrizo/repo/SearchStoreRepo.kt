@@ -1,0 +1,52 @@
+package com.ralrizo.repo
+
+import androidx.lifecycle.LiveData
+import com.ralrizo.api.StoreApi
+import com.ralrizo.common.NewAPI.APIManager
+import com.ralrizo.common.NewAPI.ApiResponse
+import com.ralrizo.common.NewAPI.AppExecutors
+import com.ralrizo.common.NewAPI.BaseRepo
+import com.ralrizo.common.NewAPI.BaseResponse
+import com.ralrizo.common.NewAPI.NetworkBoundResource
+import com.ralrizo.common.NewAPI.Resource
+import com.ralrizo.common.apiconfig.model.Store.ContentStore
+import com.ralrizo.common.apiconfig.model.Store.InputGetStore
+
+class SearchStoreRepo : BaseRepo() {
+    /**
+     * Each call builds a new resource and LiveData for the given input; nothing here is shared
+     * between calls.
+     */
+    fun getStore(
+        appExecutors: AppExecutors,
+        inputSearchStore: InputGetStore
+    ): LiveData<Resource<BaseResponse<ContentStore>>>{
+        return object : NetworkBoundResource<BaseResponse<ContentStore>, BaseResponse<ContentStore>>(appExecutors){
+            /**
+             * Left empty, so the response is never stored locally.
+             */
+            override fun saveCallResult(item: BaseResponse<ContentStore>) {
+
+            }
+
+            /**
+             * Answers true for any data, including null.
+             */
+            override fun shouldFetch(data: BaseResponse<ContentStore>?): Boolean {
+                return true
+            }
+
+            override fun loadFromDb(): LiveData<BaseResponse<ContentStore>>? {
+                return  null
+            }
+
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<ContentStore>>> {
+                // The !! throws NullPointerException when APIManager.client is null instead of
+                // returning a LiveData.
+                return APIManager.client?.create(StoreApi::class.java)?.getStore(inputSearchStore)!!
+
+            }
+
+        }.asLiveData()
+    }
+}
