@@ -79,7 +79,7 @@ abstract class BaseLoadMoreVm<Item> : ViewModel() {
         if (allAppResults != null) {
             when (allAppResults) {
                 is AppResult.Success -> {
-                    return mapper.invoke(allAppResults.data)
+                    return mapper.invoke(allAppResults.data as Model)
                 }
 
                 is AppResult.Error -> {

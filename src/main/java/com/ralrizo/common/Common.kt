@@ -286,6 +286,8 @@ class Common private constructor() {
 
     companion object {
         private var mGlobal: Common? = null
+        val instaces: Common
+            @JvmName("instaces") get() = getInstaces()
         fun getInstaces(): Common {
             if (mGlobal == null) mGlobal = Common()
             return mGlobal!!

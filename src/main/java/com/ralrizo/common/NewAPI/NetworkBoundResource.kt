@@ -32,7 +32,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>
             if (response?.body != null) {
                 // Success is published straight from the network body, before and apart from
                 // saveCallResult.
-                result.value = Resource.success(response.body)
+                result.value = Resource.success(response.body as ResultType)
                 // saveCallResult runs on the disk executor, off the main thread, so it finishes
                 // after SUCCESS has been emitted.
                 appExecutors.diskIO().execute {
@@ -58,7 +58,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>
 
     //Called when the data needs to be loaded from the local database. override để load dữ liệu từ DB
     @MainThread
-    protected abstract fun loadFromDb(): LiveData<ResultType>
+    protected abstract fun loadFromDb(): LiveData<ResultType>?
 
     //   override dùng để gọi Api
     @MainThread

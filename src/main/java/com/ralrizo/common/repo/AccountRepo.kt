@@ -23,7 +23,7 @@ class AccountRepo : BaseRepo() {
     ): LiveData<Resource<BaseResponse<Account>>> {
         // Nothing is read locally, since loadFromDb returns null and shouldFetch always returns
         // true, so every call goes to the network.
-        return object : NetworkBoundResource<BaseResponse<Account>?, BaseResponse<Account>>(appExecutors) {
+        return object : NetworkBoundResource<BaseResponse<Account>, BaseResponse<Account>>(appExecutors) {
             override fun saveCallResult(item: BaseResponse<Account>) {
                 val content = item.content
                 if (content != null) {
@@ -43,7 +43,7 @@ class AccountRepo : BaseRepo() {
                 return true
             }
 
-            override fun loadFromDb(): LiveData<BaseResponse<Account>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<Account>>? {
                 return null
             }
 

@@ -1,5 +1,7 @@
 package com.ralrizo.common.db.local.Lottery
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 /**
@@ -7,11 +9,17 @@ import java.util.Date
  */
 class LotteryCode
 {
-    var LotteryCode: String? = null
-    var ItemCode: String? = null
-    var FromDate: Date?=null
-    var ToDate: Date?=null
+    @SerializedName("LotteryCode")
+    var lotteryCode: String? = null
+    @SerializedName("ItemCode")
+    var itemCode: String? = null
+    @SerializedName("FromDate")
+    var fromDate: Date?=null
+    @SerializedName("ToDate")
+    var toDate: Date?=null
 
-    var Rank:String? = null
-    var Image:String? = null
+    @SerializedName("Rank")
+    var rank:String? = null
+    @SerializedName("Image")
+    var image:String? = null
 }

@@ -54,13 +54,13 @@ object LotteryCodes {
 
     fun getFirstCode() : String? {
         // An empty list yields an empty string, but a first entry without a code yields null.
-        return if(this.lotteryCodes.size > 0) this.lotteryCodes[0]?.LotteryCode else ""
+        return if(this.lotteryCodes.size > 0) this.lotteryCodes[0]?.lotteryCode else ""
     }
 
     fun removeLotteryCode(lotteryCode:String) {
         // Only the first match is removed; the break ends the loop as soon as the list changes.
         for (lotCode in lotteryCodes) {
-            if (lotCode?.LotteryCode == lotteryCode) {
+            if (lotCode?.lotteryCode == lotteryCode) {
                 lotteryCodes.remove(lotCode)
                 break
             }
@@ -69,7 +69,7 @@ object LotteryCodes {
 
     fun getReward(lotteryCode: String) : LotteryReward? {
         for (reward in rewards) {
-            if (reward!!.LotteryCode == lotteryCode) {
+            if (reward!!.lotteryCode == lotteryCode) {
                 return reward
             }
         }

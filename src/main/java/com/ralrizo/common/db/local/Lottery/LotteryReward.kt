@@ -6,13 +6,19 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class LotteryReward() : Serializable {
-    var LotteryCode: String? = null
-    var ItemCode: String? = null
-    var LotteryName:String? = null
-    var LotteryTitle:String? = null
-    var Image: String? = null
+    @SerializedName("LotteryCode")
+    var lotteryCode: String? = null
+    @SerializedName("ItemCode")
+    var itemCode: String? = null
+    @SerializedName("LotteryName")
+    var lotteryName:String? = null
+    @SerializedName("LotteryTitle")
+    var lotteryTitle:String? = null
+    @SerializedName("Image")
+    var image: String? = null
     // Stored as "dd/MM/yyyy HH:mm:ss", returned as "dd/MM/yyyy"
-    var ExpiredDate: String? = null
+    @SerializedName("ExpiredDate")
+    var expiredDate: String? = null
         get() {
             // Parsing runs on every read, so a null or non-matching stored value throws here
             // instead of returning null.
@@ -31,10 +37,14 @@ class LotteryReward() : Serializable {
 
     @SerializedName("TermCondition")
     var termCondition: String? = null
-    var Rank: String? = null
-    var Message: String? = null
-    var Status: RewardStatus? = null
-    var ExpiredMessage: String? = null
+    @SerializedName("Rank")
+    var rank: String? = null
+    @SerializedName("Message")
+    var message: String? = null
+    @SerializedName("Status")
+    var status: RewardStatus? = null
+    @SerializedName("ExpiredMessage")
+    var expiredMessage: String? = null
 
     enum class RewardStatus {
         WaitTake,

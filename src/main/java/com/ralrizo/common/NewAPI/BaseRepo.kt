@@ -1,0 +1,6 @@
+package com.ralrizo.common.NewAPI
+
+/**
+ * Common parent of the repositories.
+ */
+open class BaseRepo

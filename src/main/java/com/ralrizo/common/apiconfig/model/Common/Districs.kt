@@ -1,0 +1,15 @@
+package com.ralrizo.common.apiconfig.model.Common
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A district of a province.
+ */
+class Districs : Serializable {
+    @SerializedName("ID")
+    var id: String? = null
+
+    @SerializedName("Name")
+    var name: String? = null
+}

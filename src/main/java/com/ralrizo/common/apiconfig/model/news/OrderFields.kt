@@ -1,0 +1,11 @@
+package com.ralrizo.common.apiconfig.model.news
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A field the server sorts a list by.
+ */
+class OrderFields {
+    @SerializedName("FieldName")
+    var fieldName: String? = null
+}
