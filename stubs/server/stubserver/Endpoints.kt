@@ -1,0 +1,11 @@
+package stubserver
+
+/**
+ * Every area of endpoints, registered once when the server starts.
+ */
+object Endpoints {
+    fun registerAll() {
+        ApiServer.state.onReset(Members::reset)
+        CommonEndpoints.register()
+    }
+}
