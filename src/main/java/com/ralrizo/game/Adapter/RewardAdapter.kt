@@ -26,6 +26,14 @@ class RewardAdapter : BaseRecyclerAdapter<LotteryReward> {
     }
 
     /**
+     * Empties the list before a reload from the first page.
+     */
+    fun clearRecycler() {
+        _arrayData.clear()
+        notifyDataSetChanged()
+    }
+
+    /**
      * Rows near the end also trigger loadMore: with 20 items, binding positions 16 to 19 calls it
      * every time, while lists of 15 or fewer never call it.
      */

@@ -78,8 +78,8 @@ class ExchangeTurnActivity : BaseActivity() {
         })
         findViewById<Button>(R.id.btChangeTurn).setOnClickListener {
             val intentCreateRedeem = InputCreateRedeemLottery()
-            intentCreateRedeem.memID = Common.instaces.getMemberInfo()?.profile?.memId
-            intentCreateRedeem.tokenInfo = Common.instaces.getMemberInfo()?.token
+            intentCreateRedeem.memID = Common.instaces.memberInfo?.profile?.memId
+            intentCreateRedeem.tokenInfo = Common.instaces.memberInfo?.token
             // The quantity is the last slider value posted to currentTurnChange, which is the
             // count the button state was based on.
             intentCreateRedeem.quantity = viewModel.currentTurnChange.value
@@ -117,8 +117,8 @@ class ExchangeTurnActivity : BaseActivity() {
 
     private fun createInputGetExchangeInfo(): InputGetExchangeTurnInfo {
         val intentExchange = InputGetExchangeTurnInfo()
-        intentExchange.memID = Common.instaces.getMemberInfo()?.profile?.memId
-        intentExchange.tokenInfo = Common.instaces.getMemberInfo()?.token
+        intentExchange.memID = Common.instaces.memberInfo?.profile?.memId
+        intentExchange.tokenInfo = Common.instaces.memberInfo?.token
         return intentExchange
     }
 
@@ -151,7 +151,7 @@ class ExchangeTurnActivity : BaseActivity() {
     private fun loadData() {
 
         val tvTotalPoint = findViewById<AppCompatTextView>(R.id.tvTotalPoint)
-        tvTotalPoint.text = Common.instaces.getMemberInfo()?.rewardPointAvailable.toString()
+        tvTotalPoint.text = Common.instaces.memberInfo?.rewardPointAvailable.toString()
 
         // Exchange info is requested on every creation, so the slider max comes from the server
         // rather than saved state.

@@ -33,7 +33,7 @@ import com.ralrizo.game.vm.GameRewardCodeVm
 
 class GameRewardCodeActivity : BaseActivity() {
     var btn_Back: ImageView? = null
-    var title: TextView? = null
+    private var title: TextView? = null
 
     var lotteryCode: String? = null
 
@@ -53,7 +53,7 @@ class GameRewardCodeActivity : BaseActivity() {
         initEvent()
         // Runs after initLayout, because bindControl hides layoutResult and the cached path may
         // show it again right away.
-        initData(Common.instaces.getMemberInfo())
+        initData(Common.instaces.memberInfo)
         // Runs last, so the title set here replaces the one set in initLayout.
         translateLanguage()
     }
@@ -89,10 +89,10 @@ class GameRewardCodeActivity : BaseActivity() {
                 val iLotteryDetail = InputGetLotteryDetails()
                 iLotteryDetail.memID = memberInfo.profile?.memId
                 val tokenInfo = memberInfo.token
-                tokenInfo?.hardwareID = getHardwareID()
+                tokenInfo?.hardwareID = hardwareID
                 iLotteryDetail.tokenInfo = tokenInfo
                 iLotteryDetail.lotteryCode = lotteryCode
-                iLotteryDetail.language = Common.instaces.getLanguage()
+                iLotteryDetail.language = Common.instaces.language
                 iLotteryDetail.appName = resources.getString(R.string.appName)
 
                 gameRewardCodeVm.getLotteryDetail(appExecutors, iLotteryDetail).observe(this,
@@ -118,10 +118,10 @@ class GameRewardCodeActivity : BaseActivity() {
                 val iUpdateLotteryCode = InputUpdateLotteryCode()
                 iUpdateLotteryCode.memId = memberInfo?.profile?.memId
                 val tokenInfo = memberInfo?.token
-                tokenInfo?.hardwareID = getHardwareID()
+                tokenInfo?.hardwareID = hardwareID
                 iUpdateLotteryCode.tokenInfo = tokenInfo
                 iUpdateLotteryCode.code = lotteryCode
-                iUpdateLotteryCode.language = Common.instaces.getLanguage()
+                iUpdateLotteryCode.language = Common.instaces.language
                 iUpdateLotteryCode.appName = resources.getString(R.string.appName)
 
                 gameRewardCodeVm.updateLotteryCode(appExecutors, iUpdateLotteryCode)
@@ -131,13 +131,13 @@ class GameRewardCodeActivity : BaseActivity() {
                         if (it.data?.ok == true && it.status == Status.SUCCESS) {
                             // Success, get lottery reward
                             getLotteryResult()
-                        } else if (it.data?.ok == false && it.status == Status.ERROR) {
-                            showDialogMessage(it.message ?: "")
+                        } else if (it.data?.ok == false && it.status == Status.SUCCESS) {
+                            showDialogMessage(it.data?.message ?: "")
                             findViewById<LottieAnimationView>(R.id.avLottie)?.visibility = View.GONE
 
                             // An invalid token also opens the login dialog, on top of the message
                             // dialog.
-                            if (it.data?.errorNumber != null && it.data?.errorNumber == ErrorNumber.TokenInvalid.getError()) {
+                            if (it.data?.errorNumber != null && it.data?.errorNumber == ErrorNumber.TokenInvalid.error) {
                                 showDialogLogin(it.data?.message ?: "")
                             }
                         }
@@ -187,19 +187,19 @@ class GameRewardCodeActivity : BaseActivity() {
     }
 
     private fun getLotteryResult() {
-        val memberInfo = Common.instaces.getMemberInfo()
+        val memberInfo = Common.instaces.memberInfo
         val memID = memberInfo?.profile?.memId
         val tokenInfo = memberInfo?.token
         val iLotteryResult = InputGetLotteryResult()
         iLotteryResult.memId = memID
-        tokenInfo?.hardwareID = getHardwareID()
+        tokenInfo?.hardwareID = hardwareID
         iLotteryResult.tokenInfo = tokenInfo
         iLotteryResult.pageIndex = 0
         // Only the first page of up to 200 rewards is fetched. The code is then searched for in
         // that list.
         iLotteryResult.pageSize = 200
         iLotteryResult.appName = resources.getString(R.string.appName)
-        iLotteryResult.language = Common.instaces.getLanguage()
+        iLotteryResult.language = Common.instaces.language
 
         gameRewardCodeVm.getLotteryResult(appExecutors, iLotteryResult).observe(this, Observer {
             loading(it) {
@@ -234,7 +234,7 @@ class GameRewardCodeActivity : BaseActivity() {
 
     private fun showReward(reward: LotteryReward?) {
         // Set whenever this runs, including for cached rewards and a null reward.
-        Common.instaces.setGetResultSuccess(true)
+        Common.instaces.isGetResultSuccess = true
         findViewById<LinearLayout>(R.id.layoutResult)?.visibility = View.VISIBLE
         findViewById<LottieAnimationView>(R.id.avLottie)?.visibility = View.GONE
 

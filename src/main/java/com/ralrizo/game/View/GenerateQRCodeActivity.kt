@@ -46,7 +46,7 @@ class GenerateQRCodeActivity : BaseActivity() {
         try {
             // The code is square and as wide as the screen, e.g. 1080 px wide gives a 1080×1080
             // bitmap.
-            val widthPixels = Common.instaces.getScreenWidth()
+            val widthPixels = Common.instaces.screenWidth
             val matrix = writer.encode(data, BarcodeFormat.QR_CODE, widthPixels, widthPixels)
             val encoder = BarcodeEncoder()
             val bitmap = encoder.createBitmap(matrix)

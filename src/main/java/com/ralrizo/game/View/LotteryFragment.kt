@@ -51,7 +51,7 @@ class LotteryFragment: BaseFragment() {
     }
 
     private fun translateLanguage(){
-        var langMgr = LangugageMangager.instance
+        var langMgr = LangugageMangager.getInstance()
         var v = requireView().findViewById<ConstraintLayout>(R.id.fragment_lottery)
         langMgr?.translateLanguage(v,requireView().findViewById<ConstraintLayout>(R.id.fragment_lottery)?.tag.toString())
     }
@@ -64,7 +64,7 @@ class LotteryFragment: BaseFragment() {
     }
 
     private fun fetchData() {
-        val member = Common.instaces.getMemberInfo()
+        val member = Common.instaces.memberInfo
         // Without stored member info nothing is fetched, and the screen keeps only locally stored
         // values.
         if (member != null) {
@@ -81,7 +81,7 @@ class LotteryFragment: BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun initEvent() {
         requireView().findViewById<Button>(R.id.lottery_bt_spin).setOnClickListener {
-            val code = AppSharedPreference.fistLottery
+            val code = AppSharedPreference.getFistLottery()
             // Only opens the reward screen when a first lottery code is stored; otherwise a tap
             // does nothing.
             if (code.isNotEmpty()) {
@@ -109,8 +109,8 @@ class LotteryFragment: BaseFragment() {
                         .isRefreshing = false
                 }
 
-        val condition = lotteryFragmentVM.getLotteryCondition()(appExecutors)
-        val code = lotteryFragmentVM.getLotteryCodes()(appExecutors)
+        val condition = lotteryFragmentVM.lotteryCondition(appExecutors)
+        val code = lotteryFragmentVM.lotteryCodes(appExecutors)
         // If either source is null no observer is attached and network results never reach the
         // screen.
         if (condition != null && code != null) {
@@ -130,9 +130,9 @@ class LotteryFragment: BaseFragment() {
 
                     loading(pair.second) {
                         requireView().findViewById<Button>(R.id.lottery_bt_spin).apply {
-                            // A null OK counts as failure. refresh() also sets this from the turn
+                            // A null ok counts as failure. refresh() also sets this from the turn
                             // count, so whichever runs last wins.
-                            isEnabled = it.OK ?: false
+                            isEnabled = it.ok ?: false
                         }
                         initCondition(it.content)
                     }
@@ -183,10 +183,10 @@ class LotteryFragment: BaseFragment() {
             translateLanguage()
             requireView().findViewById<TextView>(R.id.lottery_tv_amount)?.text =
                 (requireView().findViewById<TextView>(R.id.lottery_tv_amount)?.text as String)
-                    .replace("(X)", "${AppSharedPreference.turnLottery}")
+                    .replace("(X)", "${AppSharedPreference.getTurnLottery()}")
 
             val spin = requireView().findViewById<Button>(R.id.lottery_bt_spin)
-            val enable = AppSharedPreference.turnLottery
+            val enable = AppSharedPreference.getTurnLottery()
             // Zero or fewer turns disable spin and show the count in gray.
             spin.isEnabled = enable > 0
 

@@ -59,7 +59,7 @@ class ListImage : BaseActivity() {
             layoutManager = manager
             // A missing list shows an empty grid instead of failing. A tap opens the full image
             // using detailPath under the "urlImage" key that ImageRedeemDetails reads.
-            adapter = ImageAdapter(lstPictures ?: arrayListOf(), R.layout.row_list_image, onClick = { imageItem ->
+            adapter = ImageAdapter(lstPictures ?: arrayListOf(), R.layout.row_list_image, itemsSelect = { imageItem ->
                 val intent = Intent(this@ListImage, ImageRedeemDetails::class.java)
                 intent.putExtra("urlImage", imageItem.detailPath)
                 startActivity(intent)

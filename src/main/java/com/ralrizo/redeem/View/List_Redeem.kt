@@ -75,7 +75,7 @@ class List_Redeem : BaseActivity() {
 
         // Both branches translate the title; the only difference is that the points line is hidden
         // when no member info is loaded.
-        if (common!= null && common.getMemberInfo()!= null) {
+        if (common!= null && common.memberInfo!= null) {
             val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem) as ConstraintLayout
             translateLanguage(titleRedeem, titleRedeem.getTag().toString())
         }else{

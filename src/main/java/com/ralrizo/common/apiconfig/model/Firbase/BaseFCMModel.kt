@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Firbase
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -15,7 +17,8 @@ class BaseFCMModel : Serializable {
     /// <summary>
     /// Biến truyền cần thiết cho khi nhận thông bao
     /// </summary>
-    var Parameter: HashMap<String, String>? = null
+    @SerializedName("Parameter")
+    var parameter: HashMap<String, String>? = null
     /// <summary>
     /// Trường hợp muốn cập nhật dữ liệu ở màn hình đã được khởi tạo;
     /// </summary>

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.db.local.Lottery.LotteryCode
 import java.util.Date
 
@@ -7,7 +9,8 @@ class ContentGetLotteryCodes {
     /// <summary>
     /// Datas
     /// </summary>
-    var Data: List<LotteryCode>? = null
+    @SerializedName("Data")
+    var data: List<LotteryCode>? = null
     /// <summary>
     /// Pagecount
     /// </summary>

@@ -1,10 +1,15 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 class ContentLotteryCondition {
-    var Image: ResultLotteryCondition.Images? = null
+    @SerializedName("Image")
+    var image: ResultLotteryCondition.Images? = null
     var ID: Int = 0
-    var Name: String? = null
-    var PageContent: String? = null
+    @SerializedName("Name")
+    var name: String? = null
+    @SerializedName("PageContent")
+    var pageContent: String? = null
     var Subject: String? = null
     var Phone: String? = null
     var Website: String? = null
@@ -14,6 +19,8 @@ class ContentLotteryCondition {
      * FromDate and ToDate are kept as raw strings here, unlike the Date fields in
      * ContentGetLotteryCodes.
      */
-    var FromDate: String? = null
-    var ToDate: String? = null
+    @SerializedName("FromDate")
+    var fromDate: String? = null
+    @SerializedName("ToDate")
+    var toDate: String? = null
 }

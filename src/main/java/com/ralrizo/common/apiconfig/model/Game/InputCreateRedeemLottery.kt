@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -11,13 +13,16 @@ class InputCreateRedeemLottery : AbstractInput() {
     /// <summary>
     /// ID thành viên
     /// </summary>
-    var MemID: String? = null
+    @SerializedName("MemID")
+    var memID: String? = null
     /// <summary>
     /// Token Info
     /// </summary>
-    var TokenInfo: TokenInfo? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
     /// <summary>
     /// Số lượng muốn đổi
     /// </summary>
-    var Quantity: Int? = null
+    @SerializedName("Quantity")
+    var quantity: Int? = null
 }

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -10,10 +12,12 @@ class InputGetExchangeTurnInfo : AbstractInput() {
     /// <summary>
     /// ID Memmber
     /// </summary>
-    var MemID: String? = null
+    @SerializedName("MemID")
+    var memID: String? = null
 
     /// <summary>
     /// Token Info
     /// </summary>
-    var TokenInfo: TokenInfo? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
 }

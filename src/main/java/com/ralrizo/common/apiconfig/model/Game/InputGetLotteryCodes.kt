@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -32,7 +34,8 @@ class InputGetLotteryCodes : AbstractInput() {
     /// <summary>
     /// Mã thành viên
     /// </summary>
-    var MemId: String? = null
+    @SerializedName("MemId")
+    var memId: String? = null
 
     /// <summary>
     /// Token Info

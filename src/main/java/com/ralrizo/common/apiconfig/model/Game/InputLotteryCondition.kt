@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -11,10 +13,12 @@ class InputLotteryCondition : AbstractInput() {
     /// <summary>
     /// ID thành viên
     /// </summary>
-    var MemId: String? = null
+    @SerializedName("MemId")
+    var memId: String? = null
 
     /// <summary>
     /// Token Info
     /// </summary>
-    var TokenInfo: TokenInfo? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
 }

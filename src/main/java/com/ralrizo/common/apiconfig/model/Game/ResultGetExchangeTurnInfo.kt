@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Game
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Does not extend AbstractResult, so it carries no ErrorNumber, Message or OK.
  */
@@ -8,11 +10,13 @@ class ResultGetExchangeTurnInfo {
     /// <summary>
     /// Số lượt dự kiến đổi
     /// </summary>
-    var RemainQuantity: Int? = null
+    @SerializedName("RemainQuantity")
+    var remainQuantity: Int? = null
 
     /// <summary>
     /// Số điểm dự kiến trừ
     /// </summary>
-    var Point: Int? = null
+    @SerializedName("Point")
+    var point: Int? = null
 
 }

@@ -7,7 +7,7 @@ class AllRedeemItems {
 
     @SerializedName("Data")
     @Expose
-    var itemRedeems: List<ItemRedeem>? = null
+    var itemRedeems: MutableList<ItemRedeem>? = null
     /**
      * Non-null with a 0 default, while the list above stays null if Data is missing.
      */

@@ -88,5 +88,6 @@ class ContentRedeemHistory : Serializable {
     @SerializedName("Status")
     @Expose
     var status: String? = null
-    var UseType: String? = null
+    @SerializedName("UseType")
+    var useType: String? = null
 }

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Redeem
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -7,8 +9,12 @@ import com.ralrizo.common.apiconfig.model.Login.TokenInfo
  * Carries both RedeemCode and TransID; nothing here requires either set.
  */
 class InputConfirmRedeem : AbstractInput() {
-    var MemID: String? = null
-    var RedeemCode: String? = null
-    var TokenInfo: TokenInfo? = null
-    var TransID: String? = null
+    @SerializedName("MemID")
+    var memID: String? = null
+    @SerializedName("RedeemCode")
+    var redeemCode: String? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
+    @SerializedName("TransID")
+    var transID: String? = null
 }

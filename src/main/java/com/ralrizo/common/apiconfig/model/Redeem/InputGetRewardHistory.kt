@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Redeem
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -7,8 +9,12 @@ class InputGetRewardHistory : AbstractInput(){
     /**
      * Paging fields stay 0 unless the caller sets them.
      */
-    var PageIndex: Int = 0
-    var PageSize: Int = 0
-    var MemID: String? = null
-    var TokenInfo: TokenInfo? = null
+    @SerializedName("PageIndex")
+    var pageIndex: Int = 0
+    @SerializedName("PageSize")
+    var pageSize: Int = 0
+    @SerializedName("MemID")
+    var memID: String? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
 }

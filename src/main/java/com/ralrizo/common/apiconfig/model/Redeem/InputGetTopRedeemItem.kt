@@ -1,11 +1,15 @@
 package com.ralrizo.common.apiconfig.model.Redeem
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 
 class InputGetTopRedeemItem : AbstractInput(){
-    var MemID: String? = null
+    @SerializedName("MemID")
+    var memID: String? = null
     /**
      * SelectTop stays 0 when the caller leaves it unset.
      */
-    var SelectTop : Int = 0
+    @SerializedName("SelectTop")
+    var selectTop : Int = 0
 }

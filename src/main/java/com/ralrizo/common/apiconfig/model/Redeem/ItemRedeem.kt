@@ -124,5 +124,6 @@ class ItemRedeem : Serializable{
     @Expose
     var menuItem: Boolean? = null
 
-    var UseType: String? = null
+    @SerializedName("UseType")
+    var useType: String? = null
 }

@@ -8,7 +8,7 @@ import com.ralrizo.common.apiconfig.model.Redeem.ItemRedeem
 import com.ralrizo.redeem.R
 
 class ListGiftAdapter(lstItemRedeem: List<ItemRedeem>, layout : Int, val itemSelect: (item : ItemRedeem) -> Unit) :
-    BaseRecyclerAdapter<ItemRedeem>(lstItemRedeem, layout, (Common.instaces.getScreenWidth() * 0.8).toInt()) {
+    BaseRecyclerAdapter<ItemRedeem>(lstItemRedeem, layout, (Common.instaces.screenWidth * 0.8).toInt()) {
 
 
     override fun onBindViewHolder(holder: BaseRecyclerViewHolder, postiton: Int) {

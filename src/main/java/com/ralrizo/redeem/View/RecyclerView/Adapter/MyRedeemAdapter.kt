@@ -60,7 +60,7 @@ class MyRedeemAdapter(
 
             val date = Common.instaces.convertDateTimeToString(it.toDate)
             // Only "VN" gets Vietnamese text. Every other language value falls back to English.
-            if(Common.instaces.getLanguage() == "VN"){
+            if(Common.instaces.language == "VN"){
                 holder.itemView.findViewById<TextView>(R.id.my_redeem_ToDate).text = "Có hiệu lực đến ngày ${date}"
             }else{
                 holder.itemView.findViewById<TextView>(R.id.my_redeem_ToDate).text = "Valid day to $date"

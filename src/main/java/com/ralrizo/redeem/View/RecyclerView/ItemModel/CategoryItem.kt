@@ -1,6 +1,6 @@
 package com.ralrizo.redeem.View.RecyclerView.ItemModel
 
-import com.ralrizo.redeem.View.RecyclerView.Item.Category
+import com.ralrizo.common.apiconfig.model.Store.Category
 
 /**
  * Holds a category list, which stays null until something assigns it.

@@ -49,7 +49,7 @@ class RedeemViewHolder(
                 }
                 itemView.findViewById<ConstraintLayout>(R.id.recycler_category_redeem).apply {
                     // The view's tag is the translation key. A null tag becomes the string "null".
-                    LangugageMangager.instance.translateLanguage(
+                    LangugageMangager.getInstance().translateLanguage(
                         this,
                         tag.toString()
                     )
