@@ -334,7 +334,7 @@ class NewsDetails : BaseActivity() {
         input.language = Common.instaces.language
         input.appName = resources.getString(R.string.appName)
         // newsID may still be "" or null when no handler found an id.
-        input.iD = newsID
+        input.id = newsID
         val observer = newVM.getNewsDetails(appExecutors, input)
         if(observer != null){
             observer.observe(this, Observer {

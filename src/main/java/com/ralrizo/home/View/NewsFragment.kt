@@ -73,14 +73,14 @@ class NewsFragment : BaseFragment() {
     }
 
     private fun getCommercialLocal() {
-        showCommercialDialog(AppSharedPreference.commercial)
+        showCommercialDialog(AppSharedPreference.getCommercial())
     }
 
     // Shows the next commercial in rotation, wrapping back to the first one past the end
     private fun showCommercialDialog(listCommercial: List<Commercial>?) {
         // The saved position is the last one shown. With 3 items and saved position 2, pos becomes
         // 3, which is out of range, so item 0 is shown and 0 is saved.
-        var pos = AppSharedPreference.positionCommercial
+        var pos = AppSharedPreference.getPositionCommercial()
         pos++
         listCommercial?.let {
             // The list passed in replaces the saved one, even when it is empty.
@@ -143,7 +143,7 @@ class NewsFragment : BaseFragment() {
             promotionAdapter.clearData()
             loadData()
         }
-        promotionAdapter.setLoadMore {
+        promotionAdapter.loadMore = {
             val pageIndex = viewModel.promotionPageIndex.value ?: 0
             val pageCount = viewModel.promotionPageCount.value ?: 0
             // Further pages are requested only while the index is below the known count. An
@@ -153,7 +153,7 @@ class NewsFragment : BaseFragment() {
                 viewModel.getNews()
             }
         }
-        promotionAdapter.setOnItemClick { _, model ->
+        promotionAdapter.onItemClick = { _, model ->
             viewModel.newDetailClick.postValue(model)
         }
     }

@@ -156,11 +156,11 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
             navigationClick(menuItem)
             return@setOnNavigationItemSelectedListener true
         }
-        getViewModel().notificatiList.invoke(getAppExecutors())?.observe(this){
-            it.data?.content?.let { it1 -> calculatorNotiUnRead(it1) }
+        getViewModel().notificatiList.invoke(appExecutors)?.observe(this){
+            it?.data?.content?.let { it1 -> calculatorNotiUnRead(it1) }
         }
 
-        getViewModel().saveImageResult.invoke(getAppExecutors())?.observe(this){ res->
+        getViewModel().saveImageResult.invoke(appExecutors)?.observe(this){ res->
             res.loading {
                 // Any open preview is cancelled before the result dialog appears, so the two never
                 // show together.
@@ -288,13 +288,13 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
 
     private fun refresh() {
         newsViewModel.clearData()
-        getViewModel().refreshView.call()
         getViewModel().apply {
             // Resetting the index, count and token makes the next load start from the first page.
             promotionPageIndex.value=0
             promotionPageCount.value=0
             pageToken.value=""
         }
+        getViewModel().refreshView.call()
     }
 
     private fun notificationProgress(dataNotification: Bundle) {
@@ -368,6 +368,7 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
                         }
                         HomeState.Event -> {
                         }
+                        null -> {}
                     }
                 }
 
@@ -481,7 +482,7 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
             val memberInfo = Common.instaces.memberInfo
             // # without a logged-in token the user is sent back to login
             memberInfo?.token?.let { token ->
-                token.hardwareID = getHardwareID()
+                token.hardwareID = hardwareID
                 getViewModel().saveImage(image, memberInfo?.profile?.memId.orEmpty(), token)
             } ?: run {
                 Toast.makeText(this, resources.getString(R.string.LoginAfterUse), Toast.LENGTH_SHORT).show()
@@ -509,11 +510,11 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
             if (realImage != null) {
                 previewImageDialog = PreviewImageDialog(this@NewsHome, realImage)
                 previewImageDialog?.show()
-                previewImageDialog?.setOnSendClick {
+                previewImageDialog?.onSendClick = {
                     sendBitmapToServer(realImage,null)
                     previewImageDialog?.dismiss()
                 }
-                previewImageDialog?.setOnCancelClick { previewImageDialog?.cancel() }
+                previewImageDialog?.onCancelClick = { previewImageDialog?.cancel() }
             }else{
                 showDialogMessage(getString(R.string.errorMess))
             }

@@ -88,7 +88,7 @@ class NotificationList : BaseActivity() {
      * Each call replaces both the layout manager and the adapter. A null list shows an empty
      * adapter.
      */
-    fun buildRecylcerNofi(listNotification: MutableList<ResponseNotification>?) {
+    fun buildRecylcerNofi(listNotification: List<ResponseNotification>?) {
         findViewById<RecyclerView>(R.id.notication_recyclerview).apply {
             this.setHasFixedSize(true)
             isNestedScrollingEnabled=false

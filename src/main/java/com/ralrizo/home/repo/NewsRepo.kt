@@ -175,9 +175,9 @@ class NewsRepo : BaseRepo() {
 
     /**
      * Suspending call on the coroutine client, outside NetworkBoundResource. With no !! here, a
-     * null client gives null instead of an exception, and requestNoAuthen may itself be null.
+     * null client gives null instead of an exception.
      */
-    suspend fun  getCommercial(requestNoAuthen: RequestNoAuthen?):BaseResponse<List<Commercial>>? {
+    suspend fun  getCommercial(requestNoAuthen: RequestNoAuthen):BaseResponse<List<Commercial>>? {
        return APIManagerCoroutine.client?.create(INews::class.java)?.getCommercial(requestNoAuthen)
     }
 

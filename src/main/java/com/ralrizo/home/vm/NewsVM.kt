@@ -200,7 +200,7 @@ class NewsVM : ViewModel() {
     fun getNewsDetails(
         appExecutors: AppExecutors,
         inputGetNewDetails: InputRequestNewsDetails
-    ): LiveData<Resource<BaseResponse<NewsDetails>>?> {
+    ): LiveData<Resource<BaseResponse<NewsDetails>>> {
         return newsRepo.getNewsDetail(appExecutors, inputGetNewDetails)
     }
 
@@ -243,7 +243,7 @@ class NewsVM : ViewModel() {
      * Driven by saveImage(). Once an observer exists, a later save switches away from an earlier
      * unfinished one's result.
      */
-    val saveImageResult: ((AppExecutors) -> LiveData<Resource<BaseResponse<ContentSaveImage>?>?>?) =
+    val saveImageResult: ((AppExecutors) -> LiveData<Resource<BaseResponse<ContentSaveImage>>>?) =
         { appEx ->
             Transformations.switchMap(inputSaveImage, Function { image ->
                 newsRepo.sendImageToserver(appEx, image)?.let { result ->

@@ -25,18 +25,18 @@ class NotiListAdapter(
         // texts and icon.
         val data = get_arrayData().getOrNull(postiton)
         data?.let { it ->
-            holder?.itemView?.findViewById<TextView>(R.id.notification_Name).text =
+            holder?.itemView?.findViewById<TextView>(R.id.notification_Name)?.text =
                 it?.subject ?: ""
-            holder?.itemView?.findViewById<TextView>(R.id.notification_subject).text =
+            holder?.itemView?.findViewById<TextView>(R.id.notification_subject)?.text =
                 it?.description ?: ""
             // Both branches set the icon so a recycled row never keeps the other state's image.
             if (it.isRead) {
                 holder?.itemView?.findViewById<ImageView>(R.id.notification_image)
-                    .setImageResource(R.mipmap.icon_notification_read)
+                    ?.setImageResource(R.mipmap.icon_notification_read)
             } else {
 
                 holder?.itemView?.findViewById<ImageView>(R.id.notification_image)
-                    .setImageResource(R.mipmap.icon_notification_unread)
+                    ?.setImageResource(R.mipmap.icon_notification_unread)
             }
         }
     }

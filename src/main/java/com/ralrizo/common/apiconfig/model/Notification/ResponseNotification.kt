@@ -1,33 +1,44 @@
 package com.ralrizo.common.apiconfig.model.Notification
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 import java.util.HashMap
 
 /**
- * Setters are private, so outside code can only read these fields, except EventName and isRead,
+ * Setters are private, so outside code can only read these fields, except eventName and isRead,
  * which stay writable.
  */
 open class ResponseNotification : Serializable {
     var CreatedOn: String? = null
         private set
-    var Description: String? = null
+    @SerializedName("Description")
+    var description: String? = null
         private set
-    var DisplayStyle: String? = null
+    @SerializedName("DisplayStyle")
+    var displayStyle: String? = null
         private set
-    var FunctionName: String? = null
+    @SerializedName("FunctionName")
+    var functionName: String? = null
         private set
-    var EventName: String? = null
-    var ID: String? = null
+    @SerializedName("EventName")
+    var eventName: String? = null
+    @SerializedName("ID")
+    var id: String? = null
         private set
     var MemID: String? = null
         private set
-    var UpdateData: HashMap<String, String>? = null
+    @SerializedName("UpdateData")
+    var updateData: HashMap<String, String>? = null
         private set
-    var Parameter: HashMap<String, String>? = null
+    @SerializedName("Parameter")
+    var parameter: HashMap<String, String>? = null
         private set
-    var ScreenName: String? = null
+    @SerializedName("ScreenName")
+    var screenName: String? = null
         private set
-    var Subject: String? = null
+    @SerializedName("Subject")
+    var subject: String? = null
         private set
     var TransID: String? = null
         private set
@@ -37,7 +48,8 @@ open class ResponseNotification : Serializable {
         private set
     var ExpiresDate: String? = null
         private set
-    var Content: String? = null
+    @SerializedName("Content")
+    var content: String? = null
         private set
 
     /**

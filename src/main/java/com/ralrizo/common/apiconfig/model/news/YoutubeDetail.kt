@@ -1,12 +1,15 @@
 package com.ralrizo.common.apiconfig.model.news
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Every field defaults to null, so a no-argument constructor exists.
  */
 data class YoutubeDetail(
-    var VideoId: String? = null,
+    @SerializedName("VideoId")
+    var videoId: String? = null,
     var Description: String? = null,
     var Title: String? = null,
     var ChannelTitle: String? = null,

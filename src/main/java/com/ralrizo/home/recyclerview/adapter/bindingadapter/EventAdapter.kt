@@ -37,6 +37,6 @@ class EventAdapter : BaseRcWithListAdapter<YoutubeDetail, ItemEventBinding>(call
         itemClick(item)
     }
 
-    override fun setViewPool(view: View) {
+    override fun View.setViewPool() {
     }
 }

@@ -35,6 +35,6 @@ class PromotionAdapter : BaseRcWithListAdapter<News, RowItemHomeNewsBinding>(cal
         onItemClick.invoke(position, item)
     }
 
-    override fun setViewPool(view: View) {
+    override fun View.setViewPool() {
     }
 }
