@@ -12,8 +12,10 @@ class BaseFCMModel : Serializable {
 
     var title: String? = null
     var body: String? = null
-    var ScreenName: String? = null
-    var FunctionName: String? = null
+    @SerializedName("ScreenName")
+    var screenName: String? = null
+    @SerializedName("FunctionName")
+    var functionName: String? = null
     /// <summary>
     /// Biến truyền cần thiết cho khi nhận thông bao
     /// </summary>
@@ -22,8 +24,12 @@ class BaseFCMModel : Serializable {
     /// <summary>
     /// Trường hợp muốn cập nhật dữ liệu ở màn hình đã được khởi tạo;
     /// </summary>
-    var UpdateData: HashMap<String, String>? = null
-    var DisplayStyle: String? = null
-    var Content: String? = null
-    var EventName: String? = null
+    @SerializedName("UpdateData")
+    var updateData: HashMap<String, String>? = null
+    @SerializedName("DisplayStyle")
+    var displayStyle: String? = null
+    @SerializedName("Content")
+    var content: String? = null
+    @SerializedName("EventName")
+    var eventName: String? = null
 }
