@@ -135,7 +135,7 @@ class FilterStoreByCategory : BaseActivity() {
 
     private fun getCategory() {
         val liveData: LiveData<Resource<BaseResponse<ContentCategory>>>? = filterByCategoryVM.getCategory(
-            getAppExecutors(),
+            appExecutors,
             InputGetCategories().apply {
                 this.language = Common.instaces.language
                 this.appName = resources.getString(R.string.appName)

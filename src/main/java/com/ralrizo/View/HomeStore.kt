@@ -71,9 +71,9 @@ class HomeStore : BaseActivity() {
             navigationClick(menuItem)
             true
         }
-        if (!Common.instaces.isConnectNetWork()) {
+        if (!Common.instaces.isConnectNetWork) {
             // Offline: show the stores cached in the local database
-            val data = storeViewModel.storeFromDB
+            val data = storeViewModel.getStoreFromDB()
             data?.observe(this, Observer { dataStore ->
                 if (dataStore != null) {
                     lstStore.clear()

@@ -60,11 +60,10 @@ class List_image_store : BaseActivity() {
                 orientation = GridLayoutManager.VERTICAL
             }
             val lst = lstPictures ?: arrayListOf()
-            // The value the adapter passes for the tapped picture is sent on as "urlImage" to
-            // ImageStoreDetails.
+            // The tapped picture's full-size URL is sent on as "urlImage" to ImageStoreDetails.
             adapter = List_ImageAdapter(lst, R.layout.row_list_image) {
                 val intent = Intent(this@List_image_store, ImageStoreDetails::class.java).apply {
-                    putExtra("urlImage", it)
+                    putExtra("urlImage", it.detailPath)
                 }
                 startActivity(intent)
             }

@@ -62,7 +62,7 @@ class SearchStore: BaseActivity() {
             // Matching is a case-insensitive substring test, so an empty query keeps every named
             // store. Until the store response arrives, listStore is null and any query gives an
             // empty list.
-            if (it.name?.toLowerCase()?.contains(text.toLowerCase()) == true) {
+            if (it.name?.lowercase()?.contains(text.lowercase()) == true) {
                 filterdNames.add(it)
             }
         }
@@ -119,7 +119,7 @@ class SearchStore: BaseActivity() {
         // A new adapter and layout manager are built on every call, so each keystroke replaces the
         // whole list.
         storeAdapter =
-            HomeStoreAdapter(data, R.layout.row_home_store, itemListener = {
+            HomeStoreAdapter(data, R.layout.row_home_store, itemSelect = {
                 val intent = Intent(this, StoreDetails::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("Store", it)

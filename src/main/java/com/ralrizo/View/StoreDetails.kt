@@ -92,7 +92,7 @@ class StoreDetails : BaseActivity() {
         }
         // The observer is bound to this activity's lifecycle. A null promotion list becomes an
         // empty list.
-        storeDetailVM.getPromotion(this.getAppExecutors(), input)?.observe(this, Observer {
+        storeDetailVM.getPromotion(this.appExecutors, input)?.observe(this, Observer {
             loading(it) {
                 val list = it.content?.promotions ?: ArrayList()
                 initRecycler(list)

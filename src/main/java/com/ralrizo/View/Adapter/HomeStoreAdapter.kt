@@ -76,7 +76,7 @@ class HomeStoreAdapter(
         val view: ConstraintLayout? = itemView?.findViewById(R.id.row_home_store)
         // The root layout's tag is the translation key, and a missing tag becomes the string
         // "null".
-        LangugageMangager.instance.translateLanguage(view, view?.tag.toString())
+        LangugageMangager.getInstance().translateLanguage(view, view?.tag.toString())
 
     }
 

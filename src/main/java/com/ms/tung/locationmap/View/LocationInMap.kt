@@ -122,7 +122,7 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
         btnBack?.setOnClickListener {
             this.finish()
         }
-        mapVM.getResultGetGrabCode().invoke(appExecutors)?.observe(this, Observer {
+        mapVM.resultGetGrabCode(appExecutors)?.observe(this, Observer {
             this.loading(it) {
                     // A null data list shows the response message, or an empty message if that is
                     // also null.

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Store
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,5 +11,6 @@ import java.io.Serializable
 class CategoryModel : Serializable {
     var categoryName : String? = null
     var categoryImage : String? = null
-    var Id: String? = null
+    @SerializedName("Id")
+    var id: String? = null
 }

@@ -1,10 +1,13 @@
 package com.ralrizo.common.apiconfig.model.Store
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 
 class InputGetOutlet : AbstractInput() {
     /**
      * Defaults to 0, and that value is sent if the caller never sets an ID.
      */
-    var OutletID: Int = 0
+    @SerializedName("OutletID")
+    var outletID: Int = 0
 }

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Store
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.news.OrderFields
 
@@ -8,11 +10,18 @@ import com.ralrizo.common.apiconfig.model.news.OrderFields
  * default.
  */
 class InputGetStore : AbstractInput() {
-    var FloorID: String? = null
-    var CategoryID: String? = null
-    var BrandID: String? = null
-    var SearchText: String? = null
-    var PageSize: String? = null
-    var PageIndex: String? = null
-    var OrderFields: List<OrderFields>? = null
+    @SerializedName("FloorID")
+    var floorID: String? = null
+    @SerializedName("CategoryID")
+    var categoryID: String? = null
+    @SerializedName("BrandID")
+    var brandID: String? = null
+    @SerializedName("SearchText")
+    var searchText: String? = null
+    @SerializedName("PageSize")
+    var pageSize: String? = null
+    @SerializedName("PageIndex")
+    var pageIndex: String? = null
+    @SerializedName("OrderFields")
+    var orderFields: List<OrderFields>? = null
 }
