@@ -71,6 +71,12 @@ object ApiServer {
                 reply(exchange, 200, "image/png", Placeholder.png(path.removePrefix("/images/")))
                 return
             }
+            if (exchange.requestMethod == "GET" && path.startsWith("/pages/")) {
+                val page = seed.getAsJsonObject("pages").get(path.removePrefix("/pages/"))?.asString
+                reply(exchange, if (page == null) 404 else 200, "text/html; charset=utf-8",
+                    "<html><body>${page ?: "Not found"}</body></html>".toByteArray())
+                return
+            }
             val handler = routes[key(path)]
             if (handler == null) {
                 reply(exchange, 404, "application/json", """{"OK":false,"Message":"No such endpoint"}""".toByteArray())

@@ -7,5 +7,6 @@ object Endpoints {
     fun registerAll() {
         ApiServer.state.onReset(Members::reset)
         CommonEndpoints.register()
+        StartEndpoints.register()
     }
 }
