@@ -17,23 +17,23 @@ import com.ralrizo.profile.api.ProfileAPI
  * from or written to local storage.
  */
 class ChangePassRepo : BaseRepo() {
-    fun changePass(appExecutors: AppExecutors,inputChangePass: InputChangePass): LiveData<Resource<BaseResponse<Any?>?>> {
-        return object : NetworkBoundResource<BaseResponse<Any?>, BaseResponse<Any?>?>(appExecutors) {
+    fun changePass(appExecutors: AppExecutors,inputChangePass: InputChangePass): LiveData<Resource<BaseResponse<Any>>> {
+        return object : NetworkBoundResource<BaseResponse<Any>, BaseResponse<Any>>(appExecutors) {
 
-            override fun saveCallResult(item: BaseResponse<Any?>) {}
+            override fun saveCallResult(item: BaseResponse<Any>) {}
 
             /**
              * Always true, since loadFromDb supplies no stored copy to judge against.
              */
-            override fun shouldFetch(data: BaseResponse<Any?>?): Boolean {
+            override fun shouldFetch(data: BaseResponse<Any>?): Boolean {
                 return true
             }
 
-            override fun loadFromDb(): LiveData<BaseResponse<Any?>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<Any>>? {
                 return null
             }
 
-            override fun createCall(): LiveData<ApiResponse<BaseResponse<Any?>?>?> {
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<Any>>> {
                 // !! throws NullPointerException if getClient() or create() yields null, instead
                 // of returning a null LiveData.
                 return APIManager.getClient()?.create(ProfileAPI::class.java)?.changePass(inputChangePass)!!

@@ -21,24 +21,24 @@ class FaqRepo : BaseRepo() {
     fun getFAQ(
         appExecutors: AppExecutors,
         inputgetFAQ: InputgetFAQ
-    ): LiveData<Resource<BaseResponse<FAQ?>?>?> {
+    ): LiveData<Resource<BaseResponse<FAQ>>> {
         return object :
-            NetworkBoundResource<BaseResponse<FAQ?>, BaseResponse<FAQ?>?>(appExecutors) {
-            override fun saveCallResult(item: BaseResponse<FAQ?>) {
+            NetworkBoundResource<BaseResponse<FAQ>, BaseResponse<FAQ>>(appExecutors) {
+            override fun saveCallResult(item: BaseResponse<FAQ>) {
             }
 
-            override fun shouldFetch(data: BaseResponse<FAQ?>?): Boolean {
+            override fun shouldFetch(data: BaseResponse<FAQ>?): Boolean {
                 return true
             }
 
             /**
              * Null because saveCallResult keeps nothing, so there is no local source to observe.
              */
-            override fun loadFromDb(): LiveData<BaseResponse<FAQ?>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<FAQ>>? {
                 return null
             }
 
-            override fun createCall(): LiveData<ApiResponse<BaseResponse<FAQ?>?>?> {
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<FAQ>>> {
                 // !! turns a null client or null service into a NullPointerException when
                 // createCall runs.
                 return APIManager.getClient()?.create(ProfileAPI::class.java)?.getFAQ(inputgetFAQ)!!

@@ -24,20 +24,20 @@ class HomeProfileRepo : BaseRepo() {
     /**
      * Sends inputLogout as given. The response is not stored because saveCallResult is empty.
      */
-    fun logout(appExecutors: AppExecutors,inputLogout: InputLogout): LiveData<Resource<BaseResponse<Any?>?>> {
-        return object : NetworkBoundResource<BaseResponse<Any?>, BaseResponse<Any?>?>(appExecutors) {
+    fun logout(appExecutors: AppExecutors,inputLogout: InputLogout): LiveData<Resource<BaseResponse<Any>>> {
+        return object : NetworkBoundResource<BaseResponse<Any>, BaseResponse<Any>>(appExecutors) {
 
-            override fun saveCallResult(item: BaseResponse<Any?>) {}
+            override fun saveCallResult(item: BaseResponse<Any>) {}
 
-            override fun shouldFetch(data: BaseResponse<Any?>?): Boolean {
+            override fun shouldFetch(data: BaseResponse<Any>?): Boolean {
                 return true
             }
 
-            override fun loadFromDb(): LiveData<BaseResponse<Any?>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<Any>>? {
                 return null
             }
 
-            override fun createCall(): LiveData<ApiResponse<BaseResponse<Any?>?>?> {
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<Any>>> {
              return   APIManager.getClient()?.create(ProfileAPI::class.java)?.logout(inputLogout)!!
             }
         }.asLiveData()
@@ -56,10 +56,10 @@ class HomeProfileRepo : BaseRepo() {
         @Part("MemID") memID: RequestBody,
         @Part("Token") token: RequestBody,
         memberInfo: MemberInfo
-    ): LiveData<Resource<BaseResponse<String?>?>?> {
+    ): LiveData<Resource<BaseResponse<String>>> {
         return object :
-            NetworkBoundResource<BaseResponse<String?>, BaseResponse<String?>?>(appExecutors) {
-            override fun saveCallResult(item: BaseResponse<String?>) {
+            NetworkBoundResource<BaseResponse<String>, BaseResponse<String>>(appExecutors) {
+            override fun saveCallResult(item: BaseResponse<String>) {
                 if (memberInfo != null && memberInfo.profile != null)
                     // A null content sets the image to "" rather than keeping the previous value.
                     memberInfo.profile!!.image = item.content ?: ""
@@ -69,15 +69,15 @@ class HomeProfileRepo : BaseRepo() {
                     .updatePoint(memberInfo)
             }
 
-            override fun shouldFetch(data: BaseResponse<String?>?): Boolean {
+            override fun shouldFetch(data: BaseResponse<String>?): Boolean {
                 return true
             }
 
-            override fun loadFromDb(): LiveData<BaseResponse<String?>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<String>>? {
                 return null
             }
 
-            override fun createCall(): LiveData<ApiResponse<BaseResponse<String?>?>?> {
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<String>>> {
                 // !! throws NullPointerException if the client or service is null.
                 return APIManager.getClient()?.create(ProfileAPI::class.java)?.uploadAvatar(
                     partImage,

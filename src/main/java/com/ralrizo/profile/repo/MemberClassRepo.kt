@@ -16,33 +16,31 @@ import com.ralrizo.profile.api.ProfileAPI
 class MemberClassRepo : BaseRepo() {
 
     /**
-     * The result is a list whose elements may themselves be null, so callers need to skip null
-     * entries as well as handle a null list.
+     * The result list may be null when the answer has no content.
      */
-    fun getMemberClassNo(appExecutors: AppExecutors, inputGetMemberClass: InputGetMemberClass): LiveData<Resource<BaseResponse<List<MemberClass?>?>?>> {
-        return object : NetworkBoundResource<BaseResponse<List<MemberClass?>?>, BaseResponse<List<MemberClass?>?>?>(appExecutors) {
+    fun getMemberClassNo(appExecutors: AppExecutors, inputGetMemberClass: InputGetMemberClass): LiveData<Resource<BaseResponse<List<MemberClass>>>> {
+        return object : NetworkBoundResource<BaseResponse<List<MemberClass>>, BaseResponse<List<MemberClass>>>(appExecutors) {
 
             /**
              * Left empty, so the class list is not cached. Together with shouldFetch returning
              * true, every call goes to the server.
              */
-            override fun saveCallResult(item: BaseResponse<List<MemberClass?>?>) {
+            override fun saveCallResult(item: BaseResponse<List<MemberClass>>) {
 
             }
 
-            override fun shouldFetch(data: BaseResponse<List<MemberClass?>?>?): Boolean {
+            override fun shouldFetch(data: BaseResponse<List<MemberClass>>?): Boolean {
                 return true
             }
 
-            override fun loadFromDb(): LiveData<BaseResponse<List<MemberClass?>?>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<List<MemberClass>>>? {
                 return null
             }
 
             /**
-             * Here the ApiResponse itself is non-null in the signature. !! throws
-             * NullPointerException if the client or service is null.
+             * !! throws NullPointerException if the client or service is null.
              */
-            override fun createCall(): LiveData<ApiResponse<BaseResponse<List<MemberClass?>?>?>> {
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<List<MemberClass>>>> {
                 return APIManager.getClient()?.create(ProfileAPI::class.java)?.getMemberClass(inputGetMemberClass)!!
             }
         }.asLiveData()

@@ -19,10 +19,10 @@ class NotiTransRepo : BaseRepo() {
       * Looks up one transaction's details. appEx is handed straight to the resource, and nothing
       * is cached.
       */
-     fun getTransDetails(appEx: AppExecutors, inputGetTransDetails: InputGetTransDetails): LiveData<Resource<BaseResponse<Transaction?>?>> {
-        return object : NetworkBoundResource<BaseResponse<Transaction?>, BaseResponse<Transaction?>?>(appEx) {
+     fun getTransDetails(appEx: AppExecutors, inputGetTransDetails: InputGetTransDetails): LiveData<Resource<BaseResponse<Transaction>>> {
+        return object : NetworkBoundResource<BaseResponse<Transaction>, BaseResponse<Transaction>>(appEx) {
 
-            override fun saveCallResult(item: BaseResponse<Transaction?>) {
+            override fun saveCallResult(item: BaseResponse<Transaction>) {
 
             }
 
@@ -30,15 +30,15 @@ class NotiTransRepo : BaseRepo() {
              * Always fetches. Because loadFromDb returns null, there is no stored value to decide
              * on.
              */
-            override fun shouldFetch(data: BaseResponse<Transaction?>?): Boolean {
+            override fun shouldFetch(data: BaseResponse<Transaction>?): Boolean {
                 return true
             }
 
-            override fun loadFromDb(): LiveData<BaseResponse<Transaction?>?>? {
+            override fun loadFromDb(): LiveData<BaseResponse<Transaction>>? {
                 return null
             }
 
-            override fun createCall(): LiveData<ApiResponse<BaseResponse<Transaction?>?>?> {
+            override fun createCall(): LiveData<ApiResponse<BaseResponse<Transaction>>> {
                 // !! throws NullPointerException if getClient() or create() returns null.
                 return APIManager.getClient()?.create(ProfileAPI::class.java)?.getNotiTransDetails(inputGetTransDetails)!!
             }

@@ -130,7 +130,7 @@ class BillHistoryActivity  : BaseActivity() {
         val titleBar = findViewById<ConstraintLayout>(R.id.title_bar)
         // The tag doubles as the key passed to translateLanguage.
         titleBar.tag = "InvoiceHistory"
-        titleBar.translateLanguage(titleBar.tag.toString())
+        translateLanguage(titleBar, titleBar.tag.toString())
     }
 
     internal fun bindControl() {

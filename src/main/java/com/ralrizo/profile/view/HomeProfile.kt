@@ -89,7 +89,7 @@ class HomeProfile : BaseActivity() {
 
         // The saved language is checked here, before the listener below is attached, so restoring
         // the selection does not trigger recreate() again.
-        if (Common.instaces.getLanguage() == "VN") {
+        if (Common.instaces.language == "VN") {
             val btn = findViewById<RadioButton>(R.id.radio_languageVN)
             btn.isChecked = true
         } else {
@@ -142,7 +142,7 @@ class HomeProfile : BaseActivity() {
 
         findViewById<TextView>(R.id.profile_home_profile_details).setOnClickListener {
             // Gated on the cached member, not on isLogin.
-            if (Common.instaces.getMemberInfo() != null) {
+            if (Common.instaces.memberInfo != null) {
                 val intent = Intent(this, ProfileInfo::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
@@ -208,14 +208,14 @@ class HomeProfile : BaseActivity() {
 
     private fun uploadAvatar(mPhotoFile: String) {
         val inputUploadAvatar = InputUploadAvatar()
-        val memberInfo = Common.instaces.getMemberInfo()
+        val memberInfo = Common.instaces.memberInfo
         // With no cached member, nothing is compressed or uploaded.
         if (memberInfo != null) {
 
-            inputUploadAvatar.setDateIn(memberInfo.getToken()?.getDateIn() ?: "")
-            inputUploadAvatar.setHardwareID(getHardwareID())
-            inputUploadAvatar.setMemID(memberInfo.getProfile()?.getMemId())
-            inputUploadAvatar.setToken(memberInfo.getToken()?.getToken() ?: "")
+            inputUploadAvatar.DateIn = memberInfo.token?.getDateIn() ?: ""
+            inputUploadAvatar.HardwareID = hardwareID
+            inputUploadAvatar.MemID = memberInfo.profile?.getMemId()
+            inputUploadAvatar.Token = memberInfo.token?.getToken() ?: ""
 
             val options = Tiny.FileCompressOptions()
 
@@ -248,23 +248,23 @@ class HomeProfile : BaseActivity() {
                             // present.
                             val dateIn = RequestBody.create(
                                 "text/plain".toMediaTypeOrNull(),
-                                memberInfo.getToken()?.getDateIn() ?: ""
+                                memberInfo.token?.getDateIn() ?: ""
                             )
                             val hardwareID = RequestBody.create(
                                 "text/plain".toMediaTypeOrNull(),
-                                getHardwareID() ?: ""
+                                hardwareID ?: ""
                             )
                             val memID = RequestBody.create(
                                 "text/plain".toMediaTypeOrNull(),
-                                memberInfo.getProfile()?.getMemId() ?: ""
+                                memberInfo.profile?.getMemId() ?: ""
                             )
                             val token = RequestBody.create(
                                 "text/plain".toMediaTypeOrNull(),
-                                memberInfo.getToken()?.getToken() ?: ""
+                                memberInfo.token?.getToken() ?: ""
                             )
 
                             homeProfileVM.uploadAvatar(
-                                getAppExecutors(),
+                                appExecutors,
                                 imageFile,
                                 dateIn,
                                 hardwareID,
@@ -277,17 +277,17 @@ class HomeProfile : BaseActivity() {
                                         loading(it) {
                                             // Re-reads the cached member when the response arrives
                                             // and stores the returned content as its image.
-                                            val memberInfo = Common.instaces.getMemberInfo()
+                                            val memberInfo = Common.instaces.memberInfo
                                             if (memberInfo != null) {
-                                                val profile = memberInfo.getProfile()
-                                                profile?.setImage(it.getContent() ?: "")
+                                                val profile = memberInfo.profile
+                                                profile?.setImage(it.content ?: "")
                                             }
 
                                             // The response content is loaded as the image URL,
                                             // with the male default avatar as fallback.
                                             Common.instaces.loadImgageFromURL(
                                                 findViewById<CircleImageView>(R.id.home_profile_image_gender),
-                                                it.getContent(),
+                                                it.content,
                                                 R.mipmap.default_avatar_men
                                             )
 
@@ -329,13 +329,13 @@ class HomeProfile : BaseActivity() {
 
     private fun logOut() {
         homeProfileVM.logout(
-            getAppExecutors(),
+            appExecutors,
             inputLogout()
         )?.observe(this, Observer<Resource<BaseResponse<Any>>> {
             loading(it) {
                 // Clears the stored member rows, then the in-memory copy, before showing login.
                 memberInfoViewModel?.clearData()
-                Common.instaces.setMemberInfo(null)
+                Common.instaces.memberInfo = null
                 CommonAppInterface.app.showLogin()
             }
         })
@@ -344,18 +344,18 @@ class HomeProfile : BaseActivity() {
     private fun inputLogout(): InputLogout {
 
         val input = InputLogout()
-        val memberInfo = Common.instaces.getMemberInfo()
-        input.setLanguage(Common.instaces.getLanguage())
+        val memberInfo = Common.instaces.memberInfo
+        input.language = Common.instaces.language
         // "0" is sent as the member ID when no member is cached.
-        input.setMemID(memberInfo?.getProfile()?.getMemId() ?: "0")
-        input.setMobileDevice(Common.instaces.getMobileDevice(this))
-        input.setAppName(resources.getString(R.string.appName))
+        input.memID = memberInfo?.profile?.getMemId() ?: "0"
+        input.mobileDevice = Common.instaces.getMobileDevice(this)
+        input.appName = resources.getString(R.string.appName)
 
         // Token info is null when no member is cached; otherwise the hardware ID is set on it
         // before it is attached.
-        val tokenInfo = memberInfo?.getToken()
-        tokenInfo?.setHardwareID(getHardwareID())
-        input.setTokenInfo(tokenInfo)
+        val tokenInfo = memberInfo?.token
+        tokenInfo?.setHardwareID(hardwareID)
+        input.tokenInfo = tokenInfo
 
         return input
 
@@ -399,7 +399,7 @@ class HomeProfile : BaseActivity() {
 
             if (members != null && members.isNotEmpty()) {
                 val memberInfo = members[0]
-                Common.instaces.setMemberInfo(memberInfo)
+                Common.instaces.memberInfo = memberInfo
                 initLogin(memberInfo)
                 createBarCode(memberInfo)
             } else {
@@ -412,7 +412,7 @@ class HomeProfile : BaseActivity() {
     private fun initLogin(memberInfo: MemberInfo) {
         isLogin = true
 
-        val mImage = memberInfo.getProfile()?.getImage()
+        val mImage = memberInfo.profile?.getImage()
         if (mImage != null && mImage.isNotEmpty()) {
 
             Common.instaces.loadImgageFromURL(
@@ -424,10 +424,10 @@ class HomeProfile : BaseActivity() {
         } else {
             // Gender is compared case-insensitively; a missing or unknown gender gets the male
             // default.
-            if (memberInfo.getProfile()?.getGender()?.toUpperCase() == "MALE") {
+            if (memberInfo.profile?.getGender()?.uppercase() == "MALE") {
                 findViewById<CircleImageView>(R.id.home_profile_image_gender)
                     .setImageResource(R.mipmap.default_avatar_men)
-            } else if (memberInfo.getProfile()?.getGender()?.toUpperCase() == "FEMALE") {
+            } else if (memberInfo.profile?.getGender()?.uppercase() == "FEMALE") {
                 findViewById<CircleImageView>(R.id.home_profile_image_gender)
                     .setImageResource(R.mipmap.default_avatar_women)
             } else {
@@ -436,8 +436,8 @@ class HomeProfile : BaseActivity() {
             }
 
         }
-        val className = memberInfo.getClassName() ?: ""
-        val closeAmount = memberInfo.getCloseAmount()?.toString() ?: ""
+        val className = memberInfo.className ?: ""
+        val closeAmount = memberInfo.closeAmount?.toString() ?: ""
 
         val viewTranslate = findViewById<ConstraintLayout>(R.id.title_name_customer)
         // Runs before the placeholder replacement below, which reads whatever text this leaves in
@@ -447,11 +447,11 @@ class HomeProfile : BaseActivity() {
         // Fill the class name and amount placeholders of the translated text
         val text = txtPoint?.text.toString().replace("(X)", className).replace("(Y)", closeAmount)
         txtPoint?.text = text
-        txtNameCustomer?.text = memberInfo.getProfile()?.getFullName() ?: ""
+        txtNameCustomer?.text = memberInfo.profile?.getFullName() ?: ""
 
         // Class "001" and "002" get their own colors; any other value, including null, gets the
         // third.
-        when (memberInfo.getClassNo()) {
+        when (memberInfo.classNo) {
             "001" -> txtPoint?.setTextColor(Color.parseColor("#2890c9"))
             "002" -> txtPoint?.setTextColor(Color.parseColor("#cd8601"))
             else -> txtPoint?.setTextColor(Color.parseColor("#5868b2"))
@@ -463,9 +463,9 @@ class HomeProfile : BaseActivity() {
      */
     private fun createBarCode(memberInfo: MemberInfo) {
         findViewById<ImageView>(R.id.home_profile_barcode_memId)
-            .setImageBitmap(Common.instaces.generateBarCode(memberInfo.getProfile()?.getMemCode()))
+            .setImageBitmap(Common.instaces.generateBarCode(memberInfo.profile?.getMemCode()))
         findViewById<TextView>(R.id.home_pro_file_memID)
-            .setText(memberInfo.getProfile()?.getMemCode() ?: "")
+            .setText(memberInfo.profile?.getMemCode() ?: "")
     }
 
     private fun initNonLogin() {
@@ -483,7 +483,7 @@ class HomeProfile : BaseActivity() {
     private fun changeTextNavigation() {
         val bottomNav = findViewById<BottomNavigationView>(R.id.profile_BottomNavigationMenu)
         val menu = bottomNav.menu
-        if (Common.instaces.getLanguage() == "VN") {
+        if (Common.instaces.language == "VN") {
             menu.getItem(1).title = "Đặt xe"
             menu.getItem(2).title = "Cửa hàng"
             menu.getItem(3).title = "Tài khoản"

@@ -230,7 +230,7 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
                         }
                     }
 
-                    loadUseAvatar(it.content?.Image, it.content?.gender)
+                    loadUseAvatar(it.content?.image, it.content?.gender)
                     showDialogMessage(it.message ?: "")
                 }
             }
@@ -239,10 +239,10 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
 
     fun loadUseAvatar(imageUrl: String?, gender: String?) {
         if (imageUrl.isNullOrEmpty()) {
-            if (gender?.toUpperCase().equals("MALE")) {
+            if (gender?.uppercase().equals("MALE")) {
                 profile_info_Male.isChecked = true
                 profile_info_avatar.setImageResource(R.mipmap.default_avatar_men)
-            } else if (gender?.toUpperCase().equals("FEMALE")) {
+            } else if (gender?.uppercase().equals("FEMALE")) {
                 profile_info_Fmale.isChecked = true
                 profile_info_avatar.setImageResource(R.mipmap.default_avatar_women)
             }
@@ -398,7 +398,7 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
         val prof = Common.instaces.memberInfo
         inputConnectSocial.memID = prof?.profile?.memId
         inputConnectSocial.tokenInfo = prof?.token
-        inputConnectSocial.UserID = socialID
+        inputConnectSocial.userID = socialID
         inputConnectSocial.socialNetwork = nameSocial
         inputConnectSocial.appName = this.resources.getString(R.string.appName)
         inputConnectSocial.language = Common.instaces.language
@@ -515,10 +515,10 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
                 mCalendar?.get(Calendar.YEAR)
             }
         }
-        loadUseAvatar(memberInfo?.profile?.Image, memberInfo?.profile?.gender)
-        if (memberInfo?.profile?.gender?.toUpperCase().equals("MALE")) {
+        loadUseAvatar(memberInfo?.profile?.image, memberInfo?.profile?.gender)
+        if (memberInfo?.profile?.gender?.uppercase().equals("MALE")) {
             profile_info_Male.isChecked = true
-        } else if (memberInfo?.profile?.gender?.toUpperCase().equals("FEMALE")) {
+        } else if (memberInfo?.profile?.gender?.uppercase().equals("FEMALE")) {
             profile_info_Fmale.isChecked = true
         }
         memberInfo?.profile?.facebookID?.let {

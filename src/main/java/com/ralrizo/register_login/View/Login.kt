@@ -165,7 +165,7 @@ class Login : BaseActivity() {
         with(inputLogin){
             this.applicationID = getFireBase()
             this.deviceName = deviceName
-            this.hardwareID = getHardwareID()
+            this.hardwareID = hardwareID
             platform = "Android"
             this.location  = getLocation()
             ip = getIpDecevied()

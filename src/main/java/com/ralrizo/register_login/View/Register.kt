@@ -214,7 +214,7 @@ class Register : BaseActivity() {
             registerVM.resultGetProvinces.invoke(appExecutors)?.observe(this, Observer {
                 this.loading(it) {
                     it.content?.let {
-                        val dialogCity = DialogCity(content = it, listen = {
+                        val dialogCity = DialogCity(data = it, itemSelect = {
                             findViewById<TextView>(R.id.register_province).setText(it?.name ?: "")
                             provinceID = it?.id ?: ""
                             findViewById<TextView>(R.id.register_district).setText("")
@@ -227,7 +227,7 @@ class Register : BaseActivity() {
         registerVM?.resultGetDistricts?.invoke(appExecutors)?.observe(this, Observer {
             this.loading(it) {
                 it.content?.let {
-                    val dialogCity = DialogDistrict(content = it, listen = {
+                    val dialogCity = DialogDistrict(data = it, itemSelect = {
                         findViewById<TextView>(R.id.register_district).setText(it?.name ?: "")
                         districtID = it?.id ?: ""
                     })
@@ -282,18 +282,18 @@ class Register : BaseActivity() {
         val passWord = txtPass.text.toString()
         val passSean = Common.instaces.stringToBase64(passWord)
         val model = Build.MODEL
-        val hardWareId = getHardwareID()
+        val hardWareId = hardwareID
 
-        loginEntity.setApplicationID(appID)
+        loginEntity.applicationID = appID
 
-        loginEntity.setDeviceName(model)
-        loginEntity.setHardwareID(hardWareId)
-        loginEntity.setPlatform("Android")
-        loginEntity.setIp(getIpDecevied())
-        loginEntity.setUserID(userID)
-        loginEntity.setPwd(passSean)
-        loginEntity.setAppName(resources.getString(R.string.appName))
-        loginEntity.setLanguage(Common.instaces.getLanguage())
+        loginEntity.deviceName = model
+        loginEntity.hardwareID = hardWareId
+        loginEntity.platform = "Android"
+        loginEntity.ip = getIpDecevied()
+        loginEntity.userID = userID
+        loginEntity.pwd = passSean
+        loginEntity.appName = resources.getString(R.string.appName)
+        loginEntity.language = Common.instaces.language
 
         return loginEntity
     }
@@ -305,12 +305,12 @@ class Register : BaseActivity() {
         }
 
         val model = Build.MODEL
-        val hardWareId = this.getHardwareID()
+        val hardWareId = hardwareID
         val entity = InputRegister()
-        entity.setLanguage(Common.instaces.getLanguage())
-        entity.setOtpCode(otp)
-        entity.setVerifyMethod(Common.sendMethod.SMS.toString())
-        entity.setAppName(resources.getString(R.string.appName))
+        entity.language = Common.instaces.language
+        entity.otpCode = otp
+        entity.verifyMethod = Common.sendMethod.SMS.toString()
+        entity.appName = resources.getString(R.string.appName)
         val devide = MobileDevice()
         devide.setApplicationID(getFireBase())
         devide.setDeviceName(model)
@@ -318,23 +318,23 @@ class Register : BaseActivity() {
         devide.setPlatform("Android")
         devide.setLocation(getLocation())
         devide.setIP(getIpDecevied())
-        entity.setMobileDevice(devide)
+        entity.mobileDevice = devide
         val data = DataRegister()
-        data.setEmail(email)
-        data.setFullName(fullName)
-        data.setMobile(mobile)
-   data.setBirthDay(  Common.instaces.formatDateToTemp(findViewById<TextView>(R.id.register_birthDay).text.toString(),"dd/MM/yyyy HH:mm:ss"))
-        data.setDistrictID(districtID)
-        data.setProvinceID(provinceID)
+        data.email = email
+        data.fullName = fullName
+        data.mobile = mobile
+   data.birthDay = Common.instaces.formatDateToTemp(findViewById<TextView>(R.id.register_birthDay).text.toString(),"dd/MM/yyyy HH:mm:ss")
+        data.districtID = districtID
+        data.provinceID = provinceID
 
         if( findViewById<RadioButton>(R.id.registerMale).isChecked())
-            data.setGender(Gender.Male.name)
+            data.gender = Gender.Male.name
         if( findViewById<RadioButton>(R.id.registerFemale).isChecked())
-            data.setGender(Gender.Female.name)
+            data.gender = Gender.Female.name
 
-        data.setPwd(Common.instaces.stringToBase64(findViewById<EditText>(R.id.register_TextView_Pass).text?.toString()))
-        data.setRefCode(findViewById<EditText>(R.id.sharecode).text.toString())
-        entity.setData(data)
+        data.pwd = Common.instaces.stringToBase64(findViewById<EditText>(R.id.register_TextView_Pass).text?.toString())
+        data.refCode = findViewById<EditText>(R.id.sharecode).text.toString()
+        entity.data = data
 
 
         val registerVM = registerVM.register(appExecutors, entity)
@@ -366,7 +366,7 @@ class Register : BaseActivity() {
         }
 
         if (!TextUtils.isEmpty(email) && !Common.instaces.isEmailValid(email)) {
-            if (Common.instaces.getLanguage() == "VN") {
+            if (Common.instaces.language == "VN") {
                 showDialogMessage("Email không hợp lệ")
                 return false
             }

@@ -62,7 +62,7 @@ class RegisterVm : ViewModel() {
     fun getProvince (){
         val input = InputGetProvinces().apply {
             appName = Utils.getString(R.string.appName)
-            language = Common.instaces.getLanguage()
+            language = Common.instaces.language
         }
         // postValue works from any thread; if several posts land before the main thread runs, only
         // the last input is requested.
@@ -73,7 +73,7 @@ class RegisterVm : ViewModel() {
         val input = InputGetDistricts().apply {
             provinceID = provinceId
             appName = Utils.getString(R.string.appName)
-            language = Common.instaces.getLanguage()
+            language = Common.instaces.language
         }
         inputGetDistrict.postValue(input)
     }

@@ -1,32 +1,37 @@
 package com.ralrizo.common.apiconfig.model.ChangePass
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
 /**
- * No SerializedName here, so the property names themselves, casing included, act as keys; renaming
- * them may change requests.
+ * The SerializedName values are the request's JSON keys.
  */
 class InputChangePass : AbstractInput() {
 
     /// <summary>
     /// ID member
     /// </summary>
-    var MemID: String? = null
+    @SerializedName("MemID")
+    var memID: String? = null
 
     /// <summary>
     /// Token info
     /// </summary>
-    var TokenInfo: TokenInfo? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
 
     /// <summary>
     /// New password
     /// </summary>
-    var NewPwd: String? = null
+    @SerializedName("NewPwd")
+    var newPwd: String? = null
 
     /// <summary>
     /// Old password
     /// </summary>
-    var OldPwd: String? = null
+    @SerializedName("OldPwd")
+    var oldPwd: String? = null
 
 }

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Firbase
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -10,17 +12,24 @@ class BaseFCMModel : Serializable {
 
     var title: String? = null
     var body: String? = null
-    var ScreenName: String? = null
-    var FunctionName: String? = null
+    @SerializedName("ScreenName")
+    var screenName: String? = null
+    @SerializedName("FunctionName")
+    var functionName: String? = null
     /// <summary>
     /// Biến truyền cần thiết cho khi nhận thông bao
     /// </summary>
-    var Parameter: HashMap<String, String>? = null
+    @SerializedName("Parameter")
+    var parameter: HashMap<String, String>? = null
     /// <summary>
     /// Trường hợp muốn cập nhật dữ liệu ở màn hình đã được khởi tạo;
     /// </summary>
-    var UpdateData: HashMap<String, String>? = null
-    var DisplayStyle: String? = null
-    var Content: String? = null
-    var EventName: String? = null
+    @SerializedName("UpdateData")
+    var updateData: HashMap<String, String>? = null
+    @SerializedName("DisplayStyle")
+    var displayStyle: String? = null
+    @SerializedName("Content")
+    var content: String? = null
+    @SerializedName("EventName")
+    var eventName: String? = null
 }

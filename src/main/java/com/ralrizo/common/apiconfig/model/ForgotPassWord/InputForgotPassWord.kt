@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.ForgotPassWord
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 
 /**
@@ -10,11 +12,13 @@ class InputForgotPassWord : AbstractInput() {
     /// <summary>
     /// ID Người dùng
     /// </summary>
-    var UserID: String? = null
+    @SerializedName("UserID")
+    var userID: String? = null
     /// <summary>
     /// Phương thức gửi
     /// </summary>
-    var SendMethod: String? = null
+    @SerializedName("SendMethod")
+    var sendMethod: String? = null
 
 
 }

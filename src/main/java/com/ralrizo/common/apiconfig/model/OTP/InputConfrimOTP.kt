@@ -1,12 +1,17 @@
 package com.ralrizo.common.apiconfig.model.OTP
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 
 /**
  * Every field may stay null; nothing here checks them before sending.
  */
 class InputConfrimOTP : AbstractInput() {
-    var Receiver: String? = null
-    var OtpCode: String? = null
-    var OtpType: String? = null
+    @SerializedName("Receiver")
+    var receiver: String? = null
+    @SerializedName("OtpCode")
+    var otpCode: String? = null
+    @SerializedName("OtpType")
+    var otpType: String? = null
 }

@@ -1,5 +1,7 @@
 package com.ralrizo.common.apiconfig.model.Profile
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.TokenInfo
 
@@ -7,6 +9,8 @@ import com.ralrizo.common.apiconfig.model.Login.TokenInfo
  * Same shape as InputGetAccount and InputGetProfile; only the class differs.
  */
 class InputGetMemberClass : AbstractInput() {
-    var MemID: String? = null
-    var TokenInfo: TokenInfo? = null
+    @SerializedName("MemID")
+    var memID: String? = null
+    @SerializedName("TokenInfo")
+    var tokenInfo: TokenInfo? = null
 }

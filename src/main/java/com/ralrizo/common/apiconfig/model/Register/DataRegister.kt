@@ -1,38 +1,49 @@
 package com.ralrizo.common.apiconfig.model.Register
 
+import com.google.gson.annotations.SerializedName
+
 class DataRegister {
     /**
      * Full Name của người đăng ký
      */
-    var FullName: String? = null
-    var Mobile: String? = null
+    @SerializedName("FullName")
+    var fullName: String? = null
+    @SerializedName("Mobile")
+    var mobile: String? = null
     /**
      *  Email của người đăng ký
      */
-    var Email: String? = null
+    @SerializedName("Email")
+    var email: String? = null
     /**
      * Passwork của người đăng ký
      */
-    var Pwd: String? = null
+    @SerializedName("Pwd")
+    var pwd: String? = null
     /**
      * Giới tính của người đăng ký
      */
-    var Gender: String? = null
+    @SerializedName("Gender")
+    var gender: String? = null
     /**
      * Ngày sinh của người đăng ký
      */
-    var BirthDay: String? = null
+    @SerializedName("BirthDay")
+    var birthDay: String? = null
     /**
      * Tỉnh/ thành phố của người đăng ký
      */
-    var ProvinceID: String? = null
+    @SerializedName("ProvinceID")
+    var provinceID: String? = null
     /**
      *  Quận/ huyện của người đăng ký
      */
-    var DistrictID: String? = null
+    @SerializedName("DistrictID")
+    var districtID: String? = null
     /**
      *  Code giới thiệu của người đăng ký
      */
-    var RefCode: String? = null
+    @SerializedName("RefCode")
+    var refCode: String? = null
 
 }

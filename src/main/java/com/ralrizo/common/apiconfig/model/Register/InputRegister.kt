@@ -1,15 +1,21 @@
 package com.ralrizo.common.apiconfig.model.Register
 
+import com.google.gson.annotations.SerializedName
+
 import com.ralrizo.common.apiconfig.AbstractInput
 import com.ralrizo.common.apiconfig.model.Login.MobileDevice
 
 /**
- * With Gson's default naming, property names are the wire keys, and Data nests as a child object.
+ * The SerializedName values are the wire keys, and Data nests as a child object.
  */
 class InputRegister : AbstractInput() {
-    var OtpCode: String? = null
-    var Data: DataRegister? = null
-    var VerifyMethod: String? = null
-    var MobileDevice : MobileDevice? = null
+    @SerializedName("OtpCode")
+    var otpCode: String? = null
+    @SerializedName("Data")
+    var data: DataRegister? = null
+    @SerializedName("VerifyMethod")
+    var verifyMethod: String? = null
+    @SerializedName("MobileDevice")
+    var mobileDevice : MobileDevice? = null
 
 }

@@ -82,7 +82,7 @@ class ApprovedBillFragment : BaseFragment() {
                         fistRequest = false
                         // The first response replaces the list object. The notify reaches the old
                         // adapter, and buildScreen then binds a new adapter to this list.
-                        this.lstTransaction = response?.content?.data ?: ArrayList()
+                        this.lstTransaction = ArrayList(response?.content?.data ?: ArrayList())
                         approvedAdapter?.notifyDataSetChanged()
                     } else {
                         this.lstTransaction.addAll(response?.content?.data ?: ArrayList())

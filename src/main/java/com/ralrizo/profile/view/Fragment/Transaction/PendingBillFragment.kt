@@ -66,7 +66,7 @@ class PendingBillFragment : BaseFragment() {
                         // pageCount is read only from the first response. After a refresh it stays
                         // 0.
                         pageCount = response?.content?.pageCount ?: 0
-                        this.lstTransation = response?.content?.data ?: ArrayList()
+                        this.lstTransation = ArrayList(response?.content?.data ?: ArrayList())
                         pendingAdapter?.notifyDataSetChanged()
                     } else {
                         // The adapter is notified once per added item.

@@ -63,7 +63,7 @@ class RejectBillFragment: BaseFragment() {
     }
     fun buildScreen() {
         // Inside this block, unqualified names such as adapter and layoutManager resolve to the
-        // RecyclerView's members before the fragment's.
+        // RecyclerView's members before the fragment's, so the fragment's adapter is qualified.
         with(requireView().lvTransReject){
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
@@ -72,7 +72,7 @@ class RejectBillFragment: BaseFragment() {
             layoutManagerCat.reverseLayout = false
             layoutManager = layoutManagerCat
             // Loads the next page when the list reaches its end
-            adapter =   RejectAdapter(lstTransation,R.layout.reject_item){
+            this@RejectBillFragment.adapter =   RejectAdapter(lstTransation,R.layout.reject_item){
                 // Page indexes start at zero, so with pageCount 3 the valid pages are 0, 1 and 2.
                 if(currentPage< pageCount-1){
                     // Must be incremented before getData, because currentPage is copied into
@@ -81,7 +81,7 @@ class RejectBillFragment: BaseFragment() {
                     getData()
                 }
             }
-           adapter = adapter
+           adapter = this@RejectBillFragment.adapter
         }
     }
     private fun getData() {
@@ -91,7 +91,7 @@ class RejectBillFragment: BaseFragment() {
             loading(it) { it ->
                 if(fistRequest){
                     // Missing content or data yields an empty list rather than null.
-                    lstTransation = it.content?.data ?: arrayListOf()
+                    lstTransation = it.content?.data?.toMutableList() ?: arrayListOf()
                     adapter?.notifyDataSetChanged()
                 }else{
                     lstTransation.addAll(it.content?.data ?: arrayListOf())
