@@ -152,7 +152,7 @@ class App : Application(), CommonAppInterface.AppInterface {
         this.startActivity(intent)
     }
 
-    override fun showGrabMap(grabItem: String) {
+    override fun showGrabMap(grabItem: String?) {
         val intent = Intent(this, LocationInMap::class.java)
         intent.putExtra("grabCode", grabItem)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -116,8 +116,8 @@ class SplashScreen : BaseActivity() {
         supportActionBar?.hide()
         getWithHeightOfDevice()
 
-        Common.instaces.ENLanguage = AppSharedPreference.language
-        Common.instaces.hardWareID= getHardwareID()
+        Common.instaces.setENLanguage(AppSharedPreference.getLanguage())
+        Common.instaces.hardWareID= hardwareID
 
         // Any extras mark this launch as coming from a notification. The flag must be set before
         // getDataFromDB, whose coroutine reads it to choose between opening the notification and
@@ -150,7 +150,7 @@ class SplashScreen : BaseActivity() {
         val deviceName = Build.MODEL
         val location = getLocation()
         // InputInit gets an empty string rather than null when no hardware ID is available.
-        val hardWareID = getHardwareID() ?:""
+        val hardWareID = hardwareID ?:""
         val ipDevice =getIp()
         val inputInit = InputInit(token,"Android",deviceName,location,hardWareID,ipDevice)
         inputInit.language =language

@@ -20,16 +20,16 @@ class SplashVM: ViewModel() {
      */
     private val splashRepo by lazy { SplashRepo() }
 
-    suspend fun getLanguage(inputRequestLanguage: InputRequestLanguage) : BaseResponse<Language>{
+    suspend fun getLanguage(inputRequestLanguage: InputRequestLanguage) : BaseResponse<Language>?{
         return splashRepo.getLanguage(inputRequestLanguage)
     }
 
 
-    suspend fun getSettings(inputInit: InputInit) : BaseResponse<ResultInit>{
+    suspend fun getSettings(inputInit: InputInit) : BaseResponse<ResultInit>?{
         return splashRepo.getSettings(inputInit)
     }
 
-    suspend fun addToken(input: InputAddDevicesToGroup): BaseResponse<ResultAddTokenToGroup> {
+    suspend fun addToken(input: InputAddDevicesToGroup): BaseResponse<ResultAddTokenToGroup>? {
         return  splashRepo.addTokenToGroup(input)
     }
 
