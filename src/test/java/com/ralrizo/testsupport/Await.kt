@@ -2,6 +2,7 @@ package com.ralrizo.testsupport
 
 import androidx.lifecycle.LiveData
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the main looper until the condition holds (work on other threads posts back to it).
@@ -10,7 +11,7 @@ fun waitFor(seconds: Int = 15, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
         Thread.sleep(10)
     }
 }
