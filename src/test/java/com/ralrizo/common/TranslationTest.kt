@@ -29,9 +29,9 @@ class TranslationTest {
         val dao = MemberInfoDatabase.getInstances(app).mLanguageDAO()
         runBlocking {
             dao.addItems(listOf(
-                row("Login", "VN", "Sign in", "Đăng nhập"),
-                row("Login", "VN", "Mobile number", "Số điện thoại"),
-                row("Login", "EN", "Sign in", "Sign in now"),
+                row("TranslationCheck", "VN", "Sign in", "Đăng nhập"),
+                row("TranslationCheck", "VN", "Mobile number", "Số điện thoại"),
+                row("TranslationCheck", "EN", "Sign in", "Sign in now"),
                 row("Register", "VN", "Forgot password", "Quên mật khẩu")
             ))
         }
@@ -45,7 +45,7 @@ class TranslationTest {
             addView(button)
             addView(LinearLayout(app).apply { addView(hint); addView(other) })
         }
-        LangugageMangager.getInstance().translateLanguage(layout, "Login")
+        LangugageMangager.getInstance().translateLanguage(layout, "TranslationCheck")
 
         assertEquals("Đăng nhập", button.text.toString())
         assertEquals("Số điện thoại", hint.hint.toString())

@@ -2,18 +2,25 @@ package com.ralrizo.testsupport
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.ralrizo.common.Common
+import com.ralrizo.common.db.db.MemberInfoDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubserver.ApiServer
+import java.util.concurrent.Executors
 
 /**
- * What the phone does around the app: the stand-in server it talks to is up, and the content
- * providers of the app's manifest are created, as the system creates them at the app's start.
+ * What the phone does around the app: the stand-in server it talks to is up, the app's data is
+ * that of a fresh install (its database outlives a test, since the app keeps it in a static), and
+ * the content providers of the app's manifest are created, as the system creates them at the
+ * app's start.
  */
 object Phone {
     fun boot() {
         ApiServer.start()
         val app = RuntimeEnvironment.getApplication()
+        Executors.newSingleThreadExecutor().submit { MemberInfoDatabase.getInstances(app).clearAllTables() }.get()
+        Common.instaces.memberInfo = null
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
