@@ -72,7 +72,9 @@ object ApiServer {
                 return
             }
             if (exchange.requestMethod == "GET" && path.startsWith("/pages/")) {
-                val page = seed.getAsJsonObject("pages").get(path.removePrefix("/pages/"))?.asString
+                val name = path.removePrefix("/pages/")
+                val page = (listOf(seed) + seed.entrySet().mapNotNull { it.value.takeIf { v -> v.isJsonObject }?.asJsonObject })
+                    .firstNotNullOfOrNull { it.getAsJsonObject("pages")?.get(name)?.asString }
                 reply(exchange, if (page == null) 404 else 200, "text/html; charset=utf-8",
                     "<html><body>${page ?: "Not found"}</body></html>".toByteArray())
                 return

@@ -8,5 +8,11 @@ object Endpoints {
         ApiServer.state.onReset(Members::reset)
         CommonEndpoints.register()
         StartEndpoints.register()
+        HomeEndpoints.register()
+        StoreEndpoints.register()
+        MapEndpoints.register()
+        AccountEndpoints.register()
+        RewardEndpoints.register()
+        GameEndpoints.register()
     }
 }

@@ -15,7 +15,15 @@ object StartEndpoints {
     fun register() {
         ApiServer.state.onReset { pushDevices.clear(); initDevices.clear() }
 
-        ApiServer.post("GiGa/mob/common/GetLangGUI") { ApiServer.seed.getAsJsonObject("languages") }
+        ApiServer.post("GiGa/mob/common/GetLangGUI") {
+            // The texts of every area: the common ones, then each area's own "languages".
+            val all = ApiServer.seed.getAsJsonObject("languages").deepCopy()
+            for (area in ApiServer.seed.entrySet().map { it.value }.filter { it.isJsonObject }) {
+                val own = area.asJsonObject.getAsJsonObject("languages") ?: continue
+                for (lang in listOf("EN", "VN")) own.getAsJsonArray(lang)?.let { all.getAsJsonArray(lang).addAll(it) }
+            }
+            all
+        }
 
         ApiServer.post("GiGa/mob/common/registerapptogroup") { call ->
             val appId = call.str("AppID") ?: throw Refusal("AppID is required")

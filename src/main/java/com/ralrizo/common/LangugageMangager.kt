@@ -50,6 +50,7 @@ class LangugageMangager private constructor() {
      */
     fun translateLanguage(layout: ViewGroup?, screenCode: String) {
         if (layout != null) {
+            childViews.clear()
             val views = getControlOfLayout(layout)
 
             if (views != null) {
