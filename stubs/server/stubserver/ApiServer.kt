@@ -13,6 +13,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 
@@ -53,7 +54,8 @@ object ApiServer {
         if (server == null) Endpoints.registerAll()
         state.reset(seed)
         if (server != null) return
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+        // Where the hosts file sends the app's api.example: 127.0.0.1 (stubs/hosts).
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("api.example"), PORT), 0)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4)
         http.start()
