@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.concurrent.Executors
 
 /** A handled call: the request's JSON body (or multipart fields) and the HTTP exchange. */
@@ -35,6 +36,7 @@ object ApiServer {
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
     private val routes = HashMap<String, (Call) -> Any?>()
+    private val gets = HashMap<String, (Call) -> Any?>()
     private var server: HttpServer? = null
     lateinit var seed: JsonObject
         private set
@@ -43,6 +45,11 @@ object ApiServer {
     /** Registers the answer of one endpoint; paths match without case and trailing slash. */
     fun post(path: String, handler: (Call) -> Any?) {
         routes[key(path)] = handler
+    }
+
+    /** Registers a GET endpoint: its query parameters are the call's body, its answer plain JSON. */
+    fun get(path: String, handler: (Call) -> Any?) {
+        gets[key(path)] = handler
     }
 
     private fun key(path: String) = path.trim('/').lowercase()
@@ -79,6 +86,15 @@ object ApiServer {
                     .firstNotNullOfOrNull { it.getAsJsonObject("pages")?.get(name)?.asString }
                 reply(exchange, if (page == null) 404 else 200, "text/html; charset=utf-8",
                     "<html><body>${page ?: "Not found"}</body></html>".toByteArray())
+                return
+            }
+            val get = gets[key(path)]
+            if (exchange.requestMethod == "GET" && get != null) {
+                val query = JsonObject().apply {
+                    exchange.requestURI.rawQuery.orEmpty().split("&").map { it.split("=", limit = 2) }.filter { it.size == 2 }
+                        .forEach { addProperty(it[0], URLDecoder.decode(it[1], "UTF-8")) }
+                }
+                reply(exchange, 200, "application/json", gson.toJson(get(Call(query, exchange))).toByteArray())
                 return
             }
             val handler = routes[key(path)]

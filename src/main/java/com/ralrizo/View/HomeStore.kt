@@ -157,6 +157,11 @@ class HomeStore : BaseActivity() {
         }
         txtTitle?.text = getString(R.string.OutletList)
         findViewById<SwipeRefreshLayout>(R.id.home_store_PullRefersh).setOnRefreshListener {
+            // Reload from the first page, as a new filter does.
+            fistRequest = true
+            pageIndex = 0
+            lstStore.clear()
+            adapter?.notifyDataSetChanged()
             getStore(idCategory, idFloor)
             // Pull-to-refresh refetches and empties the local store cache. The spinner is hidden
             // at once rather than when the response arrives.
