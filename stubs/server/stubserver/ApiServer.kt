@@ -25,6 +25,9 @@ class Call(val body: JsonObject, val exchange: HttpExchange, val files: Map<Stri
     val language: String get() = str("Language") ?: "VN"
 }
 
+/** Returned by a handler to answer with OK true and a message beside the content. */
+class Answer(val message: String?, val content: Any?)
+
 /** Thrown by a handler to answer with OK false. */
 class Refusal(message: String, val errorNumber: Int = 0) : Exception(message)
 
@@ -91,7 +94,7 @@ object ApiServer {
             val call = if (type.startsWith("multipart/")) Multipart.parse(type, bytes, exchange)
             else Call(if (bytes.isEmpty()) JsonObject() else JsonParser.parseString(String(bytes)).asJsonObject, exchange)
             val answer = try {
-                envelope(true, null, 0, handler(call))
+                handler(call).let { if (it is Answer) envelope(true, it.message, 0, it.content) else envelope(true, null, 0, it) }
             } catch (e: Refusal) {
                 envelope(false, e.message, e.errorNumber, null)
             }

@@ -54,11 +54,12 @@ object StartEndpoints {
         ApiServer.post("GiGa/mob/common/getnotifications") { call ->
             val memId = call.str("MemID").orEmpty()
             val member = if (memId.isEmpty()) null else Members.authorize(call)
+            // No notification at all is answered as no content, which the home screen's bell reads as "none".
             JsonArray().apply {
                 ApiServer.seed.getAsJsonArray("notifications").map { it.asJsonObject }
                     .filter { it.get("MemID").asString.let { owner -> owner.isEmpty() || member != null && owner == memId } }
                     .forEach { add(it) }
-            }
+            }.takeIf { it.size() > 0 }
         }
     }
 

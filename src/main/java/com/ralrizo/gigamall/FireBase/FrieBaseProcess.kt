@@ -17,6 +17,7 @@ import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Firbase.BaseFCMModel
 import com.ralrizo.game.View.GameActivity
 import com.ralrizo.gigamall.R
+import com.ralrizo.home.View.NewsDetailFromType
 import com.ralrizo.home.View.NewsDetails
 import com.ralrizo.home.View.notificationContent
 import com.ralrizo.profile.view.MemberClassNo
@@ -74,6 +75,7 @@ class FrieBaseProcess : FirebaseMessagingService() {
         when (dataObj?.eventName) {
             Common.NotiType.News.name -> {
                 extraIntent = Intent(applicationContext, NewsDetails::class.java)
+                    .putExtra("dataNewsType", NewsDetailFromType.Notification)
             }
 
             Common.NotiType.GetPointBySale.name -> {
@@ -116,7 +118,7 @@ class FrieBaseProcess : FirebaseMessagingService() {
         extraIntent?.let {
             // The whole parsed payload goes to the target screen under "dataNoti".
             it.putExtra("dataNoti", dataObj)
-            pendingIntent = PendingIntent.getActivity(this, notificationId, it, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = PendingIntent.getActivity(this, notificationId, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
 

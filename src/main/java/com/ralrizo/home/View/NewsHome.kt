@@ -572,10 +572,11 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
     }
 
     override fun initView() {
-        getMemberInfo()
         initActionBar()
         val intent = intent
         bindControl()
+        // After the action bar's header exists: the member may be read before this returns.
+        getMemberInfo()
         // Without a network nothing is loaded or wired here.
         if (Common.instaces.isConnectNetWork) {
             val extraCheck: Bundle? = intent.getBundleExtra("DataNotification")
