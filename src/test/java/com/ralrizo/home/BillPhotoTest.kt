@@ -41,7 +41,7 @@ class BillPhotoTest {
 
     @Before
     fun setUp() {
-        boot()
+        Phone.boot()
         Phone.signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         home = open(NewsHome::class.java)

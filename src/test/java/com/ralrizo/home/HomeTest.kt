@@ -38,7 +38,7 @@ import java.util.concurrent.Executors
 @RunWith(AppTestRunner::class)
 class HomeTest {
     @Before
-    fun setUp() = boot()
+    fun setUp() = Phone.boot()
 
     private fun Activity.opens(viewId: Int): String {
         findViewById<android.view.View>(viewId).tap()

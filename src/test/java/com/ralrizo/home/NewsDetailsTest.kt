@@ -13,6 +13,7 @@ import com.ralrizo.home.View.NewsDetailFromType
 import com.ralrizo.home.View.NewsDetails
 import com.ralrizo.home.View.NewsHome
 import com.ralrizo.testsupport.AppTestRunner
+import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.nextIntent
 import com.ralrizo.testsupport.open
 import com.ralrizo.testsupport.settle
@@ -38,7 +39,7 @@ class NewsDetailsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = boot()
+    fun setUp() = Phone.boot()
 
     /** The detail as the grid opens it for a tapped item. */
     private fun detailOf(news: News) = open(Intent(app, NewsDetails::class.java)

@@ -41,7 +41,7 @@ import stubserver.ApiServer
 class NotificationTest {
     @Before
     fun setUp() {
-        boot()
+        Phone.boot()
         Phone.signIn()
     }
 

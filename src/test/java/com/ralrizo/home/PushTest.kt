@@ -8,6 +8,7 @@ import com.ralrizo.gigamall.FireBase.FrieBaseProcess
 import com.ralrizo.home.View.NewsDetails
 import com.ralrizo.redeem.View.List_Redeem
 import com.ralrizo.testsupport.AppTestRunner
+import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.open
 import com.ralrizo.testsupport.settle
 import com.ralrizo.testsupport.texts
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class PushTest {
     @Before
-    fun setUp() = boot()
+    fun setUp() = Phone.boot()
 
     /** Delivers a message as Firebase does, and the notification it shows. */
     private fun push(data: Map<String, String>): Notification {

@@ -15,9 +15,9 @@ import java.util.concurrent.Executors
 
 /**
  * What the phone does around the app: the stand-in server it talks to is up, the app's data is
- * that of a fresh install (its database outlives a test, since the app keeps it in a static), and
- * the content providers of the app's manifest are created, as the system creates them at the
- * app's start.
+ * that of a fresh install (its database and Common outlive a test, since the app keeps them in
+ * statics), and the content providers of the app's manifest are created, as the system creates
+ * them at the app's start.
  */
 object Phone {
     fun boot() {
@@ -25,6 +25,8 @@ object Phone {
         val app = RuntimeEnvironment.getApplication()
         Executors.newSingleThreadExecutor().submit { MemberInfoDatabase.getInstances(app).clearAllTables() }.get()
         Common.instaces.memberInfo = null
+        Common.instaces.languageModelList = null
+        Common.instaces.setENLanguage(false)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
