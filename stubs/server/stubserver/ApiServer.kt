@@ -28,6 +28,9 @@ class Call(val body: JsonObject, val exchange: HttpExchange, val files: Map<Stri
 /** Thrown by a handler to answer with OK false. */
 class Refusal(message: String, val errorNumber: Int = 0) : Exception(message)
 
+/** A handler's answer (OK true) with a message for the user. */
+class Answer(val content: Any?, val message: String)
+
 object ApiServer {
     const val PORT = 8083
     const val BASE = "http://api.example:8083"
@@ -39,6 +42,8 @@ object ApiServer {
     lateinit var seed: JsonObject
         private set
     val state = State()
+    /** Pictures the app uploaded, served under /images/ by name like the placeholders. */
+    val uploads = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
     /** Registers the answer of one endpoint; paths match without case and trailing slash. */
     fun post(path: String, handler: (Call) -> Any?) {
@@ -70,7 +75,8 @@ object ApiServer {
         try {
             val path = exchange.requestURI.path
             if (exchange.requestMethod == "GET" && path.startsWith("/images/")) {
-                reply(exchange, 200, "image/png", Placeholder.png(path.removePrefix("/images/")))
+                val name = path.removePrefix("/images/")
+                reply(exchange, 200, "image/png", uploads[name] ?: Placeholder.png(name))
                 return
             }
             if (exchange.requestMethod == "GET" && path.startsWith("/pages/")) {
@@ -91,7 +97,8 @@ object ApiServer {
             val call = if (type.startsWith("multipart/")) Multipart.parse(type, bytes, exchange)
             else Call(if (bytes.isEmpty()) JsonObject() else JsonParser.parseString(String(bytes)).asJsonObject, exchange)
             val answer = try {
-                envelope(true, null, 0, handler(call))
+                val result = handler(call)
+                if (result is Answer) envelope(true, result.message, 0, result.content) else envelope(true, null, 0, result)
             } catch (e: Refusal) {
                 envelope(false, e.message, e.errorNumber, null)
             }

@@ -451,8 +451,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
             memberInfoViewModel.clearData()
             Common.instaces.memberInfo = null
             CommonAppInterface.app.showLogin()
+            return
         }
-        // The camera is launched whether or not a member was cached.
         registerActivityResult.launch(Unit)
     }
 

@@ -50,7 +50,7 @@ class InviteFriends : BaseActivity() {
         val memberInfo = Common.instaces.memberInfo
         val token = memberInfo?.token
         token?.hardwareID = hardwareID
-        val input = InputGetShareCode(memberInfo?.profile?.memId?.toIntOrNull() ?: 0, token).apply {
+        val input = InputGetShareCode(memberInfo?.id ?: 0, token).apply {
             language = Common.instaces.language
             appName = getString(R.string.appName)
         }

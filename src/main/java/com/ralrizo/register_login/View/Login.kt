@@ -165,7 +165,7 @@ class Login : BaseActivity() {
         with(inputLogin){
             this.applicationID = getFireBase()
             this.deviceName = deviceName
-            this.hardwareID = hardwareID
+            this.hardwareID = this@Login.hardwareID
             platform = "Android"
             this.location  = getLocation()
             ip = getIpDecevied()

@@ -190,6 +190,7 @@ class Register : BaseActivity() {
             loginVM.observe(this, Observer {
 
                 this.loading(it) {
+                    getSharedPreferences(getString(R.string.PWD), Context.MODE_PRIVATE).edit().putString(getString(R.string.pwdtext), loginEntity.pwd).apply()
                     CommonAppInterface.app.showHome()
 
                 }
