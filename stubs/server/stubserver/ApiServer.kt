@@ -26,11 +26,11 @@ class Call(val body: JsonObject, val exchange: HttpExchange, val files: Map<Stri
     val language: String get() = str("Language") ?: "VN"
 }
 
-/** Returned by a handler to answer with OK true and a message beside the content. */
-class Answer(val message: String?, val content: Any?)
-
 /** Thrown by a handler to answer with OK false. */
 class Refusal(message: String, val errorNumber: Int = 0) : Exception(message)
+
+/** A handler's answer (OK true) with a message for the user. */
+class Answer(val content: Any?, val message: String)
 
 object ApiServer {
     const val PORT = 8083
@@ -44,6 +44,8 @@ object ApiServer {
     lateinit var seed: JsonObject
         private set
     val state = State()
+    /** Pictures the app uploaded, served under /images/ by name like the placeholders. */
+    val uploads = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
     /** Registers the answer of one endpoint; paths match without case and trailing slash. */
     fun post(path: String, handler: (Call) -> Any?) {
@@ -80,7 +82,8 @@ object ApiServer {
         try {
             val path = exchange.requestURI.path
             if (exchange.requestMethod == "GET" && path.startsWith("/images/")) {
-                reply(exchange, 200, "image/png", Placeholder.png(path.removePrefix("/images/")))
+                val name = path.removePrefix("/images/")
+                reply(exchange, 200, "image/png", uploads[name] ?: Placeholder.png(name))
                 return
             }
             if (exchange.requestMethod == "GET" && path.startsWith("/pages/")) {

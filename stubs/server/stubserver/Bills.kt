@@ -3,14 +3,15 @@ package stubserver
 import com.google.gson.JsonObject
 
 /**
- * The bills members photographed (ocr/saveimage), kept as the app's Transaction JSON: the home
- * area adds each upload as pending (Reviewed false), the account area's trans/search reads them.
- * MemID is the member's numeric "ID" (the Transaction model reads an Int).
+ * The members' bills in the app's Transaction JSON shape: those of the seed ("account": "bills")
+ * and the pending ones uploaded with the bill photo (ocr/saveimage). Reviewed false is pending;
+ * then Approved tells approved from rejected.
  */
 object Bills {
     val bills = mutableListOf<JsonObject>()
 
-    fun register() {
-        ApiServer.state.onReset { bills.clear() }
+    fun reset(seed: JsonObject) {
+        bills.clear()
+        seed.getAsJsonObject("account")?.getAsJsonArray("bills")?.forEach { bills += it.asJsonObject.deepCopy() }
     }
 }

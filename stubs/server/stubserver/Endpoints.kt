@@ -6,6 +6,7 @@ package stubserver
 object Endpoints {
     fun registerAll() {
         ApiServer.state.onReset(Members::reset)
+        ApiServer.state.onReset(Bills::reset)
         CommonEndpoints.register()
         StartEndpoints.register()
         HomeEndpoints.register()

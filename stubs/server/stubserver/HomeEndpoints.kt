@@ -13,7 +13,6 @@ object HomeEndpoints {
     private fun home() = ApiServer.seed.getAsJsonObject("home")
 
     fun register() {
-        Bills.register()
 
         ApiServer.post("GiGa/mob/news/detail") { call ->
             val id = call.str("ID")
@@ -59,6 +58,7 @@ object HomeEndpoints {
             }
             val id = "B%04d".format(Bills.bills.size + 1)
             val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date())
+            ApiServer.uploads["bill-$id"] = image
             Bills.bills += JsonObject().apply {
                 addProperty("ID", id)
                 add("MemID", member.get("ID"))
@@ -71,7 +71,7 @@ object HomeEndpoints {
                 addProperty("Approved", false)
                 addProperty("Message", if (en) "Waiting for review" else "Đang chờ duyệt")
             }
-            Answer(if (en) "Your bill was sent. Points are added once it is reviewed." else "Hóa đơn đã được gửi. Điểm sẽ được cộng sau khi duyệt.", JsonObject())
+            Answer(JsonObject(), if (en) "Your bill was sent. Points are added once it is reviewed." else "Hóa đơn đã được gửi. Điểm sẽ được cộng sau khi duyệt.")
         }
     }
 }
