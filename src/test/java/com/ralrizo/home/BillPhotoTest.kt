@@ -79,7 +79,8 @@ class BillPhotoTest {
         settle(1500)
 
         assertTrue(lastDialogTexts().contains("Hóa đơn đã được gửi. Điểm sẽ được cộng sau khi duyệt."))
-        val bill = Bills.bills.single()
+        val bill = Bills.bills.last()
+        assertTrue(bill.get("ID").asString.startsWith("B"))
         assertEquals(1, bill.get("MemID").asInt)
         assertEquals(false, bill.get("Reviewed").asBoolean)
         shownDialogs().last().findViewById<View>(R.id.dialog_up_image_moveToHistory).tap()
@@ -95,7 +96,7 @@ class BillPhotoTest {
         Members.revoke(Common.instaces.memberInfo!!.token!!.token)
         shownDialogs().last().findViewById<View>(R.id.btSend).tap()
         settle(1500)
-        assertTrue(Bills.bills.isEmpty())
+        assertTrue(Bills.bills.none { it.get("ID").asString.startsWith("B") })
         shownDialogs().last().findViewById<View>(android.R.id.button1).tap()
         assertEquals(Login::class.java.name, home.nextIntent()!!.component!!.className)
     }

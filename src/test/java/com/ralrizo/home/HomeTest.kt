@@ -9,7 +9,6 @@ import com.ralrizo.common.Common
 import com.ralrizo.common.db.db.MemberInfoDatabase
 import com.ralrizo.home.View.NewsDetails
 import com.ralrizo.home.View.NewsHome
-import com.ralrizo.home.View.camera.CameraActivity
 import com.ralrizo.profile.view.HomeProfile
 import com.ralrizo.register_login.View.Login
 import com.ms.tung.locationmap.View.LocationInMap
@@ -102,7 +101,7 @@ class HomeTest {
         val out = open(NewsHome::class.java)
         out.findViewById<android.view.View>(R.id.homeGetPoint).tap()
         val started = generateSequence { out.nextIntent(1) }.map { it.component!!.className }.toList()
-        assertEquals(listOf(CameraActivity::class.java.name, Login::class.java.name), started)
+        assertEquals(listOf(Login::class.java.name), started)
 
         // A member who signs out elsewhere while the home screen shows: its header leads to Login.
         Phone.signIn()

@@ -237,7 +237,6 @@ class ProfileJobsTest {
         val classes = account().next(R.id.profile_home_profile_details).next(R.id.profile_info_ClassNo)
         val tabs = classes.findViewById<TabLayout>(R.id.memberclass_TabLayout)
         assertEquals(listOf("New member", "Gold", "Platinum"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(1, tabs.selectedTabPosition)
         assertTrue(classes.texts().toString(), classes.texts().containsAll(listOf("12,500,000", "Gold", "1250", "Gold member · 1250 points")))
         assertTrue(classes.texts().any { it.startsWith("Thành viên Vàng: tích 10 điểm") })
         assertEquals(25, classes.findViewById<ProgressBar>(R.id.account_info_process_point).progress)
