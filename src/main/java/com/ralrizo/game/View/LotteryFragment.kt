@@ -120,21 +120,21 @@ class LotteryFragment: BaseFragment() {
                 viewLifecycleOwner,
                 Observer { pair ->
 
+                    loading(pair.second) {
+                        requireView().findViewById<Button>(R.id.lottery_bt_spin).apply {
+                            // A null ok counts as failure. refresh() below then sets this from the
+                            // turn count, which has the last word.
+                            isEnabled = it.ok ?: false
+                        }
+                        initCondition(it.content)
+                    }
+
                     loading(pair.first) {
                         // Clearing first makes the new list replace the stored one instead of
                         // adding to it.
                         AppSharedPreference.clearListLotteryCode()
                         AppSharedPreference.saveListLotteryCode(it.content?.data)
                         refresh()
-                    }
-
-                    loading(pair.second) {
-                        requireView().findViewById<Button>(R.id.lottery_bt_spin).apply {
-                            // A null ok counts as failure. refresh() also sets this from the turn
-                            // count, so whichever runs last wins.
-                            isEnabled = it.ok ?: false
-                        }
-                        initCondition(it.content)
                     }
                 })
         }

@@ -145,9 +145,10 @@ class AllRedeemItems : BaseActivity() {
                 intent.putExtra("ItemRedeem", it as Serializable)
                 view.context.startActivity(intent)
             }, {
-                // Load-more asks for the current categoryID only while pageIndex is at most
-                // pageCount.
+                // Load-more asks for the next page of the current categoryID only while pageIndex
+                // is at most pageCount.
                 if (pageIndex <= pageCount) {
+                    pageIndex++
                     getAllItems(categoryID)
                 }
             })

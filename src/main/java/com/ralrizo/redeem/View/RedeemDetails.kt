@@ -289,7 +289,7 @@ class RedeemDetails : BaseActivity() {
         // Otherwise the status text set above stays.
         if (isRedeem && itemRedeem?.status != Common.RewardStatus.Expired.name && itemRedeem?.status != Common.RewardStatus.Taked.name) {
             findViewById<Button>(R.id.redeemDetails_Redeem)?.text = getString(R.string.UseNow)
-            findViewById<ConstraintLayout>(R.id.title_redeem).apply {
+            findViewById<ConstraintLayout>(R.id.redeem_details_activity).apply {
                 translateLanguage(this, this.tag.toString())
             }
         }
@@ -346,10 +346,12 @@ class RedeemDetails : BaseActivity() {
                         findViewById<ConstraintLayout>(R.id.redeem_details_activity).apply {
                             translateLanguage(this, this.tag as String)
                         }
-                        // getMemberInfo re-reads the stored member and redraws the point label
-                        // after the transaction.
-                        getAccount {}
-                        getMemberInfo()
+                        // The point label is redrawn once the account has arrived with the points
+                        // left after the transaction.
+                        getAccount {
+                            Common.instaces.memberInfo?.rewardPointAvailable = it.content?.rewardPointAvailable
+                            getPointMemberFromDB()
+                        }
 
                     }
                 }
