@@ -8,24 +8,13 @@ import com.google.gson.JsonObject
  * directions/json, answered as a directions service does: status and routes, no envelope).
  */
 object MapEndpoints {
-    /** The members' redeemed rewards that open the Grab app (MemID, RedeemCode, ItemName, UseType...). */
-    val grabCodes = mutableListOf<JsonObject>()
-
     private fun map() = ApiServer.seed.getAsJsonObject("map")
 
     fun register() {
-        ApiServer.state.onReset { seed ->
-            grabCodes.clear()
-            seed.getAsJsonObject("map").getAsJsonArray("grabCodes").forEach { grabCodes += it.asJsonObject.deepCopy() }
-        }
-
         ApiServer.post("GiGa/mob/Redeem/GetGrabCodes") { call ->
-            val memId = Members.memId(Members.authorize(call))
+            // The member's rewards redeemed from the Grab gifts (RewardEndpoints keeps the rewards).
             JsonObject().apply {
-                add("Data", JsonArray().apply {
-                    grabCodes.filter { it.get("MemID").asString == memId && it.get("UseType").asString == "OpenGrabApp" }
-                        .forEach { add(it.deepCopy().apply { remove("MemID") }) }
-                })
+                add("Data", JsonArray().apply { RewardEndpoints.grabRewards(call, Members.authorize(call)).forEach { add(it) } })
             }
         }
 

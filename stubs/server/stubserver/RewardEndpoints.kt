@@ -130,6 +130,11 @@ object RewardEndpoints {
 
     private fun item(code: String?) = items.firstOrNull { it.get("ItemCode").asString == code }
 
+    /** The member's rewards of the gifts that open the Grab app, newest first, as the history shows them. */
+    fun grabRewards(call: Call, member: JsonObject): List<JsonObject> =
+        rewards.filter { it.get("MemID").asString == Members.memId(member) && item(it.get("ItemCode").asString)!!.get("UseType").asString == "OpenGrabApp" }
+            .sortedByDescending { it.get("RedeemedOn").asLong }.map { history(call, it) }
+
     /** A group's gifts by priority; group 0 is every gift. */
     private fun inGroup(group: Int) = items.filter { group <= 0 || it.get("Group").asInt == group }.sortedBy { it.get("Priority").asInt }
 

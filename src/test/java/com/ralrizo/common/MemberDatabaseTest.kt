@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.ralrizo.testsupport.AppTestRunner
+import com.ralrizo.testsupport.Phone
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
@@ -24,6 +25,7 @@ class MemberDatabaseTest {
 
     @Test
     fun memberIsStoredUpdatedAndCleared() {
+        Phone.boot()
         val dao = MemberInfoDatabase.getInstances(RuntimeEnvironment.getApplication()).memberDAO()
         val member = MemberInfo().apply {
             id = 7

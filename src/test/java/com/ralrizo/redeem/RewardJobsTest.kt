@@ -82,7 +82,7 @@ class RewardJobsTest {
         assertTrue(texts.toString(), "Hạng Gold · 1250 điểm" in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("All gifts", "Fun", "Food & drink", "Free iced coffee", "Xem tất cả")))
         val mine = myRewards()
-        assertEquals(4, mine.adapter!!.itemCount)
+        assertEquals(6, mine.adapter!!.itemCount)
         assertTrue(list.texts().containsAll(listOf("Ice cream cone", "Croissant set", "Còn 27 ngày", "Chưa sử dụng")))
     }
 

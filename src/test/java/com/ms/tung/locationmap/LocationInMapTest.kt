@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.MapEndpoints
+import stubserver.RewardEndpoints
 
 @RunWith(AppTestRunner::class)
 class LocationInMapTest {
@@ -90,7 +90,7 @@ class LocationInMapTest {
         Phone.signIn()
         screen.findViewById<View>(R.id.grab_book).tap()
         val codes = shownDialogs().last().findViewById<RecyclerView>(R.id.recycler_grab_code)
-        assertEquals(listOf("Grab ride 50.000đ off", "GIGAGRAB50A", "Grab ride 30.000đ off", "GIGAGRAB30B"), codes.texts())
+        assertEquals(listOf("100,000 VND car ride", "GIGAGRAB50A", "30,000 VND ride to the mall", "GIGAGRAB30B"), codes.texts())
         codes.getChildAt(1).tap()
         assertTrue(screen.nextIntent()!!.dataString!!.startsWith("https://grab.onelink.me/"))
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.grabtaxi.passenger" })
@@ -116,7 +116,7 @@ class LocationInMapTest {
         assertEquals(Login::class.java.name, screen.nextIntent()!!.component!!.className)
 
         Phone.signIn()
-        MapEndpoints.grabCodes.clear()
+        RewardEndpoints.rewards.removeAll { it.get("RedeemCode").asString.startsWith("GIGAGRAB") }
         screen.findViewById<View>(R.id.grab_book).tap()
         assertEquals(0, shownDialogs().last().findViewById<RecyclerView>(R.id.recycler_grab_code).adapter!!.itemCount)
     }
