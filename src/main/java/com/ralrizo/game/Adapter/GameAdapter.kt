@@ -1,24 +1,9 @@
 package com.ralrizo.game.Adapter
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import com.ralrizo.common.BaseFragmentPagerAdapter
 
 /**
  * Pages of the game screen (lottery, rewards), each with its tab title, in the order added.
  */
-class GameAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-    private val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
-
-    fun addFragment(fragment: Fragment, title: String) {
-        fragments.add(fragment)
-        titles.add(title)
-    }
-
-    override fun getItem(position: Int): Fragment = fragments[position]
-
-    override fun getCount(): Int = fragments.size
-
-    override fun getPageTitle(position: Int): CharSequence = titles[position]
-}
+class GameAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm)

@@ -2,25 +2,11 @@ package com.ralrizo.redeem.View.Adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import com.ralrizo.common.BaseFragmentPagerAdapter
 
 /**
  * Pages of the rewards screen (gift list, my rewards), each with its tab title, in the order added.
  */
-class ListGiftFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-    private val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
-
-    fun addFragment(fragment: Fragment, title: String) {
-        fragments.add(fragment)
-        titles.add(title)
-    }
-
-    fun getFragment(position: Int): Fragment = fragments[position]
-
-    override fun getItem(position: Int): Fragment = fragments[position]
-
-    override fun getCount(): Int = fragments.size
-
-    override fun getPageTitle(position: Int): CharSequence = titles[position]
+class ListGiftFragmentAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm) {
+    fun getFragment(position: Int): Fragment = getItem(position)
 }

@@ -1,25 +1,10 @@
 package com.ralrizo.profile.view.Fragment.Member
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import com.ralrizo.common.BaseFragmentPagerAdapter
 
 /**
  * The pages of the membership classes (new, gold, platinum) with their tab titles, in the order
  * they are added.
  */
-class MemberFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-    private val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
-
-    fun addFragment(fragment: Fragment, title: String) {
-        fragments.add(fragment)
-        titles.add(title)
-    }
-
-    override fun getItem(position: Int): Fragment = fragments[position]
-
-    override fun getCount(): Int = fragments.size
-
-    override fun getPageTitle(position: Int): CharSequence = titles[position]
-}
+class MemberFragmentAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm)
