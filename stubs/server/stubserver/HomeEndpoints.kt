@@ -7,21 +7,13 @@ import java.util.Base64
 import java.util.Date
 
 /**
- * The calls of the home screens: news details, the bill photo, events, notifications' screens.
+ * The calls of the home screens: the bill photo, events, notifications' screens (news details are
+ * StoreEndpoints').
  */
 object HomeEndpoints {
     private fun home() = ApiServer.seed.getAsJsonObject("home")
 
     fun register() {
-
-        ApiServer.post("GiGa/mob/news/detail") { call ->
-            val id = call.str("ID")
-            val news = ApiServer.seed.getAsJsonArray("news").map { it.asJsonObject }.firstOrNull { it.get("ID").asString == id }
-                ?: throw Refusal(if (call.language == "EN") "This news no longer exists" else "Tin này không còn nữa")
-            JsonObject().apply {
-                for (key in listOf("Subject", "PageContent", "Phone", "Website", "Image", "Schedules")) add(key, news.get(key))
-            }
-        }
 
         // The guide for photographing a bill; a member's call must carry its session.
         ApiServer.post("GiGa/Mob/Common/GetAccCondition") { call ->
