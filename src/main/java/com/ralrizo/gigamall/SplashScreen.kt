@@ -196,6 +196,7 @@ class SplashScreen : BaseActivity() {
             intent.putExtra("DataNotification", bundle)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
+            finish()
         }
     }
 

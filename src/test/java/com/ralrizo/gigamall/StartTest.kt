@@ -44,4 +44,17 @@ class StartTest {
         assertTrue(texts.toString(), "Tích điểm" in texts)
         assertTrue(texts.toString(), "12% off at Book Corner" in texts)
     }
+
+    /** A tap on a notification while the app is closed: the launcher gets its data as extras. */
+    @Test
+    fun notificationLaunchOpensHomeWithItsDataAndClosesSplash() {
+        Phone.boot()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("object", """{"EventName":"Other"}""")
+        val splash = open(launch)
+        val next = splash.nextIntent()!!
+        assertEquals(NewsHome::class.java.name, next.component!!.className)
+        assertEquals("""{"EventName":"Other"}""", next.getBundleExtra("DataNotification")!!.getString("object"))
+        assertTrue(splash.isFinishing)
+    }
 }

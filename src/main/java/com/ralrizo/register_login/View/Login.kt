@@ -64,7 +64,7 @@ class Login : BaseActivity() {
 
 
         }
-        return "$mMyLat,$mMyLong"
+        return if (mMyLat == null) "" else "$mMyLat,$mMyLong"
     }
     private fun getIpDecevied():String{
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -40,8 +40,9 @@ import com.ralrizo.common.dialog.DialogDistrict
 import com.ralrizo.register_login.R
 import com.ralrizo.register_login.vm.LoginVM
 import com.ralrizo.register_login.vm.RegisterVm
-import java.math.BigInteger
 import java.net.InetAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 class Register : BaseActivity() {
     private val memberInfoViewModel by lazy {
@@ -65,7 +66,7 @@ class Register : BaseActivity() {
         val wm =
             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-        val ip = BigInteger.valueOf(wm.dhcpInfo.ipAddress.toLong()).toByteArray()
+        val ip = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(wm.dhcpInfo.ipAddress).array()
         var addr: InetAddress? = null
         try {
             addr = ip?.let { InetAddress.getByAddress(it) }

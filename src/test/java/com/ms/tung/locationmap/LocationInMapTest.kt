@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.RewardEndpoints
@@ -42,14 +43,19 @@ class LocationInMapTest {
     @Before
     fun boot() = Phone.boot()
 
-    /** The map tab of the home screen, the system answering its ask for the location. */
-    private fun mapFromHome(granted: Boolean): LocationInMap {
+    /**
+     * The map tab of the home screen, the system answering its ask for the location; [early]: the
+     * answer comes before the map is handed over (which waits for the main looper).
+     */
+    private fun mapFromHome(granted: Boolean, early: Boolean = false): LocationInMap {
         val home = open(NewsHome::class.java)
         home.findViewById<BottomNavigationView>(R.id.home_BottomNavigationMenu).selectedItemId = R.id.actionLocation
-        val map = open(home.nextIntent()!!) as LocationInMap
+        val opening = if (early) Robolectric.buildActivity(LocationInMap::class.java, home.nextIntent()!!).create() else null
+        val map = opening?.get() ?: open(home.nextIntent()!!) as LocationInMap
         val asked = shadowOf(map).lastRequestedPermission
         map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+        opening?.start()?.postCreate(null)?.resume()?.visible()
         settle()
         return map
     }
@@ -76,6 +82,11 @@ class LocationInMapTest {
         assertNear(here, route.first())
         assertNear(mall, route.last())
         assertTrue(screen.texts().toString(), "Đi xe đến GiGa Mall giá ưu đãi" in screen.texts())
+
+        // The permission held from before, the answer can come first: the same marks and route.
+        val early = mapFromHome(granted = true, early = true).googleMap()
+        assertEquals(listOf(mall, here), early.markers.map { it.position })
+        assertEquals(1, early.polylines.size)
     }
 
     /** Equal to the 1e-5 degrees an encoded polyline keeps. */

@@ -226,6 +226,8 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
             showDialogMessage("Bạn cần cấp quyền truy cập vị trí cho ứng dụng để tiếp tục!")
             return
         }
+        map?.isMyLocationEnabled = true
+        map?.uiSettings?.isMyLocationButtonEnabled = true
 
         // Only the network provider's cached fix is read. If it is null, nothing is drawn and no
         // message is shown.
@@ -236,7 +238,7 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
             origin = LatLng(mMyLat, mMyLong) // Thiết lập điểm xuất phát
 
             // A permission result can arrive before onMapReady. In that case the location is
-            // stored, but no origin marker or route is drawn.
+            // stored, and onMapReady draws the origin marker and route.
             if (map != null) {
                 map?.moveCamera(CameraUpdateFactory.newLatLngZoom(origin!!, 15f))
                 map?.addMarker(MarkerOptions()
@@ -286,6 +288,7 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
         // layer throws SecurityException.
         map?.isMyLocationEnabled = true
         map?.uiSettings?.isMyLocationButtonEnabled = true
+        if (origin != null) getLocation()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,
