@@ -16,8 +16,11 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.ralrizo.common.Common
 import com.ralrizo.common.db.db.MemberInfoDatabase
 import com.ralrizo.home.View.NewsHome
@@ -304,5 +307,40 @@ class ProfileJobsTest {
         settle(1000)
         assertEquals(0, bills.fragment(RejectBillFragment::class.java).findViewById<RecyclerView>(R.id.lvTransReject).adapter!!.itemCount)
         assertTrue(shownDialogs().all { it.window!!.decorView.texts().isEmpty() }) // no message
+    }
+
+    private fun addBills(count: Int, reviewed: Boolean, approved: Boolean) = repeat(count) {
+        Bills.bills += JsonObject().apply {
+            addProperty("ID", "X$reviewed$approved$it"); addProperty("MemID", 1); addProperty("OutletName", "Shop $it")
+            addProperty("Reviewed", reviewed); addProperty("Approved", approved); addProperty("UploadImageDateTime", "2025-01-01T10:%02d:00".format(it))
+        }
+    }
+
+    @Test
+    fun aLongBillHistoryPagesToItsEndKeepsItsPlaceAndRefreshes() {
+        Phone.signIn()
+        addBills(45, reviewed = false, approved = false)
+        addBills(25, reviewed = true, approved = true)
+        addBills(20, reviewed = true, approved = false)
+        val bills = account().next(R.id.profile_home_history_trans)
+        val list = { type: Class<*>, id: Int -> bills.fragment(type).findViewById<RecyclerView>(id) }
+        val toEnd = { view: RecyclerView -> repeat(4) { view.scrollToPosition(view.adapter!!.itemCount - 1); settle(800) }; view.adapter!!.itemCount }
+        val place = { view: RecyclerView -> view.scrollToPosition(19); settle(1500); (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() }
+
+        assertTrue(place(list(PendingBillFragment::class.java, R.id.lvTrans)) > 0)
+        assertEquals(47, toEnd(list(PendingBillFragment::class.java, R.id.lvTrans)))
+        val pull = bills.fragment(PendingBillFragment::class.java).findViewById<SwipeRefreshLayout>(R.id.pending_itemsRefresh)
+        // A pull down: the listener the swipe calls.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle(1000)
+        assertEquals(47, toEnd(list(PendingBillFragment::class.java, R.id.lvTrans)))
+
+        bills.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        settle()
+        assertTrue(place(list(ApprovedBillFragment::class.java, R.id.recycler_biil_approved)) > 0)
+        assertEquals(47, toEnd(list(ApprovedBillFragment::class.java, R.id.recycler_biil_approved)))
+        bills.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        settle(1000)
+        assertEquals(22, toEnd(list(RejectBillFragment::class.java, R.id.lvTransReject)))
     }
 }

@@ -35,7 +35,10 @@ class ApprovedAdapter(val transitions: List<Transaction>, layout:Int, val loadMo
         val data = _arrayData.getOrNull(postiton)
         data?.apply {
             val reviewDate = data.reviewDate
-            // Each date label is set only when its date is non-null.
+            // Each date label is cleared, then set only when its date is non-null.
+            (holder.itemView.findViewById(R.id.tvApprovedDate) as TextView).text = ""
+            (holder.itemView.findViewById(R.id.tvBillDate) as TextView).text = ""
+            (holder.itemView.findViewById(R.id.tvSubmitDate) as TextView).text = ""
             if(reviewDate != null){
                 with(holder.itemView.findViewById(R.id.tvApprovedDate) as TextView){
                     text = simpleDateFormat.format(reviewDate) ?: ""

@@ -37,6 +37,10 @@ class RejectAdapter(
 		
 		// getOrNull leaves the row unbound when position is past the data list.
 		get_arrayData().getOrNull(position)?.let { transaction ->
+			// The date labels are cleared first, as a recycled row still shows its last dates.
+			holder.itemView.findViewById<TextView>(R.id.tvApprovedDate).setText("")
+			holder.itemView.findViewById<TextView>(R.id.tvBillDate).setText("")
+			holder.itemView.findViewById<TextView>(R.id.tvSubmitDate).setText("")
 			transaction.reviewDate?.let {
 				holder.itemView.findViewById<TextView>(R.id.tvApprovedDate)
 					.setText(simpleDateFormat.format(it) ?: "")

@@ -80,15 +80,16 @@ class ApprovedBillFragment : BaseFragment() {
                 loading(resource) { response ->
                     if (fistRequest) {
                         fistRequest = false
+                        pageCount = response?.content?.pageCount ?: 0
                         // The first response replaces the list object. The notify reaches the old
                         // adapter, and buildScreen then binds a new adapter to this list.
                         this.lstTransaction = ArrayList(response?.content?.data ?: ArrayList())
                         approvedAdapter?.notifyDataSetChanged()
+                        buildScreen()
                     } else {
                         this.lstTransaction.addAll(response?.content?.data ?: ArrayList())
                         approvedAdapter?.notifyDataSetChanged()
                     }
-                    buildScreen()
                 }
             }
         }
@@ -111,8 +112,8 @@ class ApprovedBillFragment : BaseFragment() {
     }
 
     /**
-     * Runs after every response and replaces the layout manager and adapter each time, so the
-     * adapter always holds the current lstTransaction.
+     * Runs after the first response (and after a pull to refresh) and replaces the layout manager
+     * and adapter, so the adapter holds the new lstTransaction; later pages add to that list.
      */
     internal fun buildScreen() {
         val recyler = requireView().findViewById<RecyclerView>(R.id.recycler_biil_approved)
@@ -121,9 +122,9 @@ class ApprovedBillFragment : BaseFragment() {
         jsonList.orientation = RecyclerView.VERTICAL
         recyler.layoutManager = jsonList
         approvedAdapter = ApprovedAdapter(lstTransaction, R.layout.approved_item) {
-            // The adapter's callback requests the next page only while currentPage, before the
-            // increment, is at most pageCount.
-            if (currentPage <= pageCount) {
+            // The adapter's callback requests the next page only while one is left: page indexes
+            // start at zero, so with pageCount 3 the valid pages are 0, 1 and 2.
+            if (currentPage < pageCount - 1) {
                 currentPage++
                 getTransation()
             }

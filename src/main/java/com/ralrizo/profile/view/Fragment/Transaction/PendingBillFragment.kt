@@ -39,13 +39,14 @@ class PendingBillFragment : BaseFragment() {
 
         lstTransation.clear()
         val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pending_itemsRefresh)
-        // fistRequest is not reset here, so the refreshed first page is appended to the emptied
-        // list.
+        // fistRequest is set again, so the refreshed first page replaces the emptied list and
+        // gives pageCount.
         refresh.setOnRefreshListener {
             lstTransation.clear()
             pendingAdapter?.notifyDataSetChanged()
             currentPage = 0
             pageCount = 0
+            fistRequest = true
             getData()
             // The spinner is hidden right after the request starts, without waiting for data.
             val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pending_itemsRefresh)
@@ -63,11 +64,13 @@ class PendingBillFragment : BaseFragment() {
                 loading(resource) { response ->
                     if (fistRequest) {
                         fistRequest = false
-                        // pageCount is read only from the first response. After a refresh it stays
-                        // 0.
+                        // pageCount is read from the first response, and again after a refresh.
                         pageCount = response?.content?.pageCount ?: 0
                         this.lstTransation = ArrayList(response?.content?.data ?: ArrayList())
                         pendingAdapter?.notifyDataSetChanged()
+                        // The adapter is rebuilt only here, so it binds to the list replaced
+                        // above; later pages are added to that list.
+                        buildRecylcer()
                     } else {
                         // The adapter is notified once per added item.
                         for (add in response?.content?.data ?: arrayListOf()) {
@@ -76,9 +79,6 @@ class PendingBillFragment : BaseFragment() {
 
                         }
                     }
-                    // The adapter is rebuilt after every response, so it binds to the list
-                    // replaced above.
-                    buildRecylcer()
                 }
             }
         }
@@ -106,9 +106,9 @@ class PendingBillFragment : BaseFragment() {
         jsonList.orientation = RecyclerView.VERTICAL
         recyclerPending.layoutManager = jsonList
         pendingAdapter = PendingBillAdapter(lstTransation, R.layout.pending_item) {
-            // The adapter's callback requests the next page only while currentPage, before the
-            // increment, is at most pageCount from the first response.
-            if (currentPage <= pageCount) {
+            // The adapter's callback requests the next page only while one is left: page indexes
+            // start at zero, so with pageCount 3 the valid pages are 0, 1 and 2.
+            if (currentPage < pageCount - 1) {
                 currentPage++
                 getData()
             }

@@ -25,7 +25,7 @@ class RejectBillFragment: BaseFragment() {
     var adapter : RejectAdapter? = null
     private var currentPage = 0
     private var pageCount = 0
-    private var pageSize = 10
+    private var pageSize = 20
     var lstTransation : MutableList<Transaction> = mutableListOf<Transaction>()
     var fistRequest = true
     private val transVM: TransactionVM by lazy {
@@ -53,11 +53,12 @@ class RejectBillFragment: BaseFragment() {
         requireView().refreshReject.setOnRefreshListener {
             // Hides the pull-to-refresh spinner at once instead of waiting for the response.
             requireView().refreshReject.isRefreshing = false
-            getData()
             pageCount = 0
             currentPage = 0
+            fistRequest = true
             lstTransation.clear()
             adapter?.notifyDataSetChanged()
+            getData()
         }
         getData()
     }
@@ -90,14 +91,16 @@ class RejectBillFragment: BaseFragment() {
         transVM.getTrans(appExecutors, inputGetData())?.observe(this, Observer {
             loading(it) { it ->
                 if(fistRequest){
+                    fistRequest = false
+                    pageCount = it.content?.pageCount ?: 0
                     // Missing content or data yields an empty list rather than null.
                     lstTransation = it.content?.data?.toMutableList() ?: arrayListOf()
                     adapter?.notifyDataSetChanged()
+                    buildScreen()
                 }else{
                     lstTransation.addAll(it.content?.data ?: arrayListOf())
                     adapter?.notifyDataSetChanged()
                 }
-                buildScreen()
             }
         })
     }
