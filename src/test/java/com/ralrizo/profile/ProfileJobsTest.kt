@@ -6,15 +6,19 @@ import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,10 +29,12 @@ import com.ralrizo.common.Common
 import com.ralrizo.common.db.db.MemberInfoDatabase
 import com.ralrizo.home.View.NewsHome
 import com.ralrizo.profile.view.BillHistoryActivity
+import com.ralrizo.profile.view.CameraActivity
 import com.ralrizo.profile.view.Fragment.Transaction.ApprovedBillFragment
 import com.ralrizo.profile.view.Fragment.Transaction.PendingBillFragment
 import com.ralrizo.profile.view.Fragment.Transaction.RejectBillFragment
 import com.ralrizo.profile.view.HomeProfile
+import com.ralrizo.profile.view.TransationNotification
 import com.ralrizo.register_login.AccountPhone
 import com.ralrizo.register_login.AccountPhone.dialogTexts
 import com.ralrizo.register_login.AccountPhone.pick
@@ -54,6 +60,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.Bills
@@ -269,9 +276,12 @@ class ProfileJobsTest {
         settle(1000)
         val list = home.next(com.ralrizo.home.R.id.home_notification)
         AccountPhone.tapText(list.window.decorView, "Points added")
-        val bill = open(list.nextIntent()!!)
+        val shown = Robolectric.buildActivity(TransationNotification::class.java, list.nextIntent()).setup()
         settle(1000)
-        assertTrue(bill.texts().toString(), bill.texts().containsAll(listOf("Sneaker Lab", "HD01001", "+120", "1,200,000đ", "Minh Tran")))
+        assertTrue(shown.get().texts().toString(), shown.get().texts().containsAll(listOf("Sneaker Lab", "HD01001", "+120", "1,200,000đ", "Minh Tran")))
+        val bill = shown.recreate().get() // turned
+        settle(1000)
+        assertEquals(1, bill.texts().count { it == "Sneaker Lab" })
         val history = bill.next(R.id.transnotification_BackToTrans)
         assertEquals(BillHistoryActivity::class.java, history.javaClass)
         assertEquals(1, history.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
@@ -295,6 +305,7 @@ class ProfileJobsTest {
         val info = profile.next(R.id.profile_home_profile_details)
         info.tap(R.id.profile_info_Province)
         pick("Đà Nẵng", R.id.provinces_OK)
+        assertEquals("", info.findViewById<TextView>(R.id.profile_info_Distrisc).text.toString())
         info.tap(R.id.home_notification)
         assertTrue("Vui lòng chọn quận/huyện" in dialogTexts())
         assertEquals(listOf("79", "760"), listOf(server("ProvinceID"), server("DistrictID")))
@@ -342,5 +353,76 @@ class ProfileJobsTest {
         bills.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         settle(1000)
         assertEquals(22, toEnd(list(RejectBillFragment::class.java, R.id.lvTransReject)))
+    }
+
+    @Test
+    fun signingInFromTheAccountTabShowsTheMemberCardOnReturn() {
+        val home = open(NewsHome::class.java)
+        home.tap(R.id.action_Profile)
+        val account = Robolectric.buildActivity(HomeProfile::class.java, home.nextIntent()).setup()
+        settle()
+        val profile = account.get()
+        assertTrue(profile.texts().toString(), "Đăng nhập" in profile.texts())
+        profile.tap(R.id.profile_home_logout)
+        val login = open(profile.nextIntent()!!)
+        login.type(R.id.login_textview_User, "0901234567")
+        login.type(R.id.login_textviewPass, "123456")
+        login.tap(R.id.login_button_login)
+        assertEquals(NewsHome::class.java.name, login.nextIntent()!!.component!!.className)
+        account.pause().resume()
+        settle()
+        assertTrue(profile.texts().toString(), profile.texts().containsAll(listOf("8930001000017", "Logout", "Gold member · 1250 points")))
+    }
+
+    /** The avatar's dialog, with the photo taken from it. */
+    private fun Activity.takeAvatarPhoto(): Intent {
+        // FileProvider keeps the folders it read in a static cache, which outlives a test's files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        tap(R.id.home_profile_image_gender)
+        shownDialogs().last().findViewById<View>(R.id.dialog_upload_image_take_photo).tap()
+        return nextIntent()!!
+    }
+
+    @Test
+    fun theAvatarDialogClosesWhenTheScreenIsRebuilt() {
+        Phone.signIn()
+        val home = open(NewsHome::class.java)
+        home.tap(R.id.action_Profile)
+        val account = Robolectric.buildActivity(HomeProfile::class.java, home.nextIntent()).setup()
+        settle()
+        account.get().tap(R.id.home_profile_image_gender)
+        val again = account.recreate().get() // turned
+        settle()
+        assertTrue(shownDialogs().none { it.findViewById<View>(R.id.dialog_upload_image_take_photo) != null })
+        assertEquals(CameraActivity::class.java.name, again.takeAvatarPhoto().component!!.className)
+    }
+
+    @Test
+    fun aDeniedCameraPermissionOpensNoCamera() {
+        Phone.signIn()
+        val camera = open(account().takeAvatarPhoto())
+        val asked = shadowOf(camera).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
+        settle()
+        assertTrue(camera.isFinishing)
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.nextIntent(1)?.action)
+    }
+
+    @Test
+    fun aPhotoTakenWhileTheCameraScreenIsRebuiltBecomesTheAvatar() {
+        Phone.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val opened = Robolectric.buildActivity(CameraActivity::class.java, account().takeAvatarPhoto()).setup()
+        settle()
+        val capture = opened.get().nextIntent()!!
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val photo = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        photo.outputStream().use { Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val camera = opened.recreate().get() // the system rebuilt it while the camera app was open
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null)
+        settle(3000)
+        assertTrue(server("Image").startsWith("http://api.example:8083/images/avatar-M0001-"))
+        assertNull(camera.nextIntent(1)) // the camera is not opened again
     }
 }

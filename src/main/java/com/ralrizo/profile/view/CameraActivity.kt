@@ -22,7 +22,7 @@ class CameraActivity : AppCompatActivity() {
 
     /**
      * Only 103 (camera) and 104 (gallery) launch anything; any other value, or a missing extra,
-     * starts no request.
+     * starts no request. A rebuilt screen starts none again: the open one's result comes back to it.
      */
     var action: Int? = -1
     var photoURI: Uri? = null
@@ -33,8 +33,9 @@ class CameraActivity : AppCompatActivity() {
 
         val action = intent?.extras?.getInt("UPLOAD_IMAGE_CAMERA_ACTION")
         this.action = action
+        savedInstanceState?.getString("CURRENT_PHOTO_PATH")?.let { currentPhotoPath = it }
         // 103: take a photo with the camera
-        if (action == 103) {
+        if (action == 103 && savedInstanceState == null) {
             requestTakePick.launch(
                 arrayOf(
                     Manifest.permission.CAMERA,
@@ -44,7 +45,7 @@ class CameraActivity : AppCompatActivity() {
         }
 
         // 104: pick an existing image
-        if (this.action == 104) {
+        if (this.action == 104 && savedInstanceState == null) {
             requestPickPic.launch(
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -54,6 +55,12 @@ class CameraActivity : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The camera app may still be writing to this file when the screen is rebuilt.
+        if (::currentPhotoPath.isInitialized) outState.putString("CURRENT_PHOTO_PATH", currentPhotoPath)
     }
 
     /**
@@ -75,11 +82,12 @@ class CameraActivity : AppCompatActivity() {
     private val requestPickPic =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             var isGranted = false
-            // Any denied permission finishes the activity.
+            // Any denied permission finishes the activity, and a later grant does not count.
             for (permissionEntry in it.entries) {
                 if (!permissionEntry.value) {
                     finish()
                     isGranted = false
+                    break
                 } else {
                     isGranted = true
                 }
@@ -96,6 +104,7 @@ class CameraActivity : AppCompatActivity() {
                 if (!permissionEntry.value) {
                     finish()
                     isGranted = false
+                    break
                 } else {
                     isGranted = true
                 }

@@ -411,6 +411,10 @@ class HomeProfile : BaseActivity() {
 
     private fun initLogin(memberInfo: MemberInfo) {
         isLogin = true
+        // What initNonLogin hid or relabelled comes back.
+        findViewById<ImageView>(R.id.home_profile_barcode_memId).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.home_pro_file_memID).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.profile_home_logout).text = getLanguageByKey(findViewById<ConstraintLayout>(R.id.Account_activity), "Logout")
 
         val mImage = memberInfo.profile?.getImage()
         if (mImage != null && mImage.isNotEmpty()) {
@@ -440,6 +444,7 @@ class HomeProfile : BaseActivity() {
         val closeAmount = memberInfo.closeAmount?.toString() ?: ""
 
         val viewTranslate = findViewById<ConstraintLayout>(R.id.title_name_customer)
+        txtPoint?.setText(R.string.TitleMemberClass)
         // Runs before the placeholder replacement below, which reads whatever text this leaves in
         // txtPoint.
         translateLanguage(viewTranslate, viewTranslate.getTag().toString())

@@ -202,11 +202,11 @@ class MemberClassNo : BaseActivity() {
     private fun getAccountSussces(account: Account?) {
         val formatter = DecimalFormat("#,###")
         // Groups thousands, e.g. 1234567 becomes "1,234,567" with the default locale's separator.
-        val accTotal = formatter.format(account?.accSales)
+        val accTotal = account?.accSales?.let { formatter.format(it) } ?: ""
         val className = account?.className ?: ""
         // A missing classNo falls back to "0", which takes the else branch colour.
         val classno = account?.classNo ?: "0"
-        val closeAmount = account?.closeAmount.toString()
+        val closeAmount = account?.closeAmount?.toString() ?: ""
 
         findViewById<TextView>(R.id.account_info_tottal_Use).text = accTotal
         findViewById<TextView>(R.id.account_info_className).text = className
@@ -227,7 +227,7 @@ class MemberClassNo : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.account_info_point).text = account?.closeAmount.toString()
+        findViewById<TextView>(R.id.account_info_point).text = closeAmount
         // Progress is the share of 5000 points, in percent
         val p = (((account?.closeAmount ?: 0).toDouble() / 5000) * 100).toInt()
 

@@ -316,6 +316,11 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
         recycler.layoutManager = layout
 
         var provinceAdapter = ProvinceAdapter(lstProvince ?: ArrayList(), R.layout.row_province) {
+            // Another province's district no longer applies.
+            if (it.id != provincesID) {
+                districtID = ""
+                profile_info_Distrisc.text = ""
+            }
             provincesName = it.name ?: ""
             provincesID = it.id
             profile_info_Province.text = provincesName
@@ -370,13 +375,17 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
         val layout = LinearLayoutManager(this)
         layout.orientation = RecyclerView.VERTICAL
         recycler.layoutManager = layout
+        // A tapped district is kept only when OK is pressed.
+        var pickedID = districtID
+        districtName = profile_info_Distrisc.text.toString()
         var provinceAdapter = DistrisctAdapter(lstDistrict ?: ArrayList(), R.layout.row_province) {
             districtName = it.name ?: ""
-            districtID = it.id;
+            pickedID = it.id;
         }
         recycler.adapter = provinceAdapter
         dialog.findViewById<Button>(R.id.distrisc_OK).setOnClickListener {
             profile_info_Distrisc.text = districtName
+            districtID = pickedID
             dialog.cancel()
         }
         dialog.findViewById<Button>(R.id.distrisc_Cancel).setOnClickListener { dialog.cancel() }
@@ -441,7 +450,7 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
             override fun onSuccess(loginResult: LoginResult?) {
                 // Get user's information
                 val request = GraphRequest.newMeRequest(loginResult?.accessToken, GraphRequest.GraphJSONObjectCallback { `object`, response ->
-                    saveSocialNetWordId(`object`?.get("id").toString(), Common.socialType.Facebook.name)
+                    `object`?.let { saveSocialNetWordId(it.get("id").toString(), Common.socialType.Facebook.name) }
 
                 })
                 val parameters = Bundle()
@@ -554,7 +563,7 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
         if (isConnectZalo) {
             ZaloSDK.Instance.onActivityResult(this, requestCode, resultCode, data)
             authenticateExtention.onActivityResult(this, requestCode, resultCode, data)
-            if (data?.extras != null) {
+            if (data?.extras?.get("uid") != null) {
                 this.zaloId = data?.extras?.get("uid").toString()
                 saveSocialNetWordId(this.zaloId, Common.socialType.Zalo.name)
             }

@@ -79,8 +79,8 @@ class TransationNotification : BaseActivity() {
 
         // A single transaction is opened here and committed in getTransDetailsSucces. A
         // FragmentTransaction allows only one commit, so at most one fragment can be added through
-        // it.
-        fragmentTransaction = supportFragmentManager.beginTransaction()
+        // it; none when the rebuilt screen already holds the restored one.
+        fragmentTransaction = if (supportFragmentManager.findFragmentById(R.id.transaction_noti) == null) supportFragmentManager.beginTransaction() else null
 
         btnBack?.setOnClickListener {
             this.finish()

@@ -29,7 +29,7 @@ class DistrisctAdapter(
         get_arrayData().getOrNull(postiton)?.let { province ->
 
             holder.itemView.findViewById<TextView>(R.id.row_province_province).text = province.name
-            // Only the bind reads selectionPosition, and the click handlers never change it.
+            // The click handlers set selectionPosition, so a rebound row keeps its check.
             holder.itemView.findViewById<RadioButton>(R.id.row_provice_radio).isChecked = postiton== selectionPosition
 
             val radioButton = holder.itemView.findViewById<RadioButton>(R.id.row_provice_radio)
@@ -41,6 +41,8 @@ class DistrisctAdapter(
 
                 radioButton?.let { listItemsSelect.add(it) }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
 
                 itemsSelect.invoke(province)
             }
@@ -53,6 +55,8 @@ class DistrisctAdapter(
 
                 radioButton?.let { listItemsSelect.add(it) }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
 
                 itemsSelect.invoke(province)
 

@@ -28,7 +28,7 @@ class ProvinceAdapter(
         get_arrayData().getOrNull(postiton)?.let { province ->
 
             holder.itemView.findViewById<TextView>(R.id.row_province_province).text = province.name
-            // Only the bind reads selectionPosition, and the click handlers never change it.
+            // The click handlers set selectionPosition, so a rebound row keeps its check.
             holder.itemView.findViewById<RadioButton>(R.id.row_provice_radio).isChecked = postiton== selectionPosition
 
             var radioButton = holder.itemView.findViewById<RadioButton>(R.id.row_provice_radio)
@@ -40,6 +40,8 @@ class ProvinceAdapter(
 
                 radioButton?.let { listItemsSelect.add(it) }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
 
                 itemsSelect.invoke(province)
             }
@@ -52,6 +54,8 @@ class ProvinceAdapter(
 
                 radioButton?.let { listItemsSelect.add(it) }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
 
                 itemsSelect.invoke(province)
 

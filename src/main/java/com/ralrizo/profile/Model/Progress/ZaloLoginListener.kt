@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Turns Zalo OAuth callbacks into two caller hooks: success gets the parsed profile, and error
- * gets the text of any exception raised while reading it.
+ * gets a payload without a profile, or the text of any exception raised while reading it.
  */
 class ZaloLoginListener(private val ctx: Activity, val success: (ZaloUserInfo) -> Unit, val error: (String) -> Unit) : OAuthCompleteListener() {
     override fun onProtectAccComplete(errorCode: Int, message: String?, dialog: Dialog?) {
@@ -53,13 +53,15 @@ class ZaloLoginListener(private val ctx: Activity, val success: (ZaloUserInfo) -
         ZaloSDK.Instance.getProfile(ctx, object : ZaloOpenAPICallback {
             override fun onResult(data: JSONObject) {
                 try {
-                    // A result without "name" calls neither success nor error.
+                    // A result without "name" is an error payload, handed to error.
                     if (data.has("name")) {
                         val zaloInfo = ZaloUserInfo()
                         zaloInfo.userName = data.getString("name")
                         zaloInfo.userId = data.getString("id")
                         zaloInfo.imgLink = data.getJSONObject("picture").getJSONObject("data").getString("url")
                         success(zaloInfo)
+                    } else {
+                        error(data.toString())
                     }
                 } catch (e: Exception) {
                     // A missing key or a wrong picture structure lands here, and the Zalo session

@@ -18,7 +18,7 @@ import com.ralrizo.profile.view.CameraActivity
 
 import kotlinx.android.synthetic.main.upload_image_dialog.view.*
 
-class UploadAvatarBottomDialog(val getImageSuccess: (imagePath :String) -> Unit, val getImageFail: () -> Unit, val cancel: () -> Unit) :
+class UploadAvatarBottomDialog(val getImageSuccess: (imagePath :String) -> Unit = {}, val getImageFail: () -> Unit = {}, val cancel: () -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     private lateinit var intentFilter: IntentFilter
@@ -28,6 +28,8 @@ class UploadAvatarBottomDialog(val getImageSuccess: (imagePath :String) -> Unit,
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is created, or it has no effect.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy the system rebuilt lacks the screen's callbacks, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -106,7 +108,8 @@ class UploadAvatarBottomDialog(val getImageSuccess: (imagePath :String) -> Unit,
 
     override fun onDestroy() {
         super.onDestroy()
-        // Relies on initBroadCast having run; otherwise the lateinit receiver throws when read.
+        // A copy closed at its rebuild, before its view, registered no receiver.
+        if (!::broadCastCamera.isInitialized) return
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(broadCastCamera) }
     }
 }
