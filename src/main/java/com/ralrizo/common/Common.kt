@@ -156,6 +156,7 @@ class Common private constructor() {
 
     //Date type string convert to Date
     fun convertStringtoDate(mStringDate:String): Date? {
+        var date: Date? = null
         val formatterSer = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             date = formatterSer.parse(mStringDate);
@@ -181,6 +182,7 @@ class Common private constructor() {
     }
 
     fun convertStringToddMMyyyy(mDate:String) :Date?{
+        var date: Date? = null
         val formatterSer = SimpleDateFormat("dd/MM/yyyy");
         try {
             date = formatterSer.parse(mDate);

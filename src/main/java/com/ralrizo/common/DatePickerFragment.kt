@@ -12,10 +12,10 @@ import java.util.Date
 
 //callBack DatePickerDialog
 class DatePickerFragment(
-    val calendarType: String,
-    val dateFormat: String,
-    val currentDate: Date?,
-    val dateSelect: ((date: String) -> Unit)
+    val calendarType: String = "",
+    val dateFormat: String = "",
+    val currentDate: Date? = null,
+    val dateSelect: ((date: String) -> Unit) = {}
 ) : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
     /**
@@ -36,6 +36,12 @@ class DatePickerFragment(
         currentDate?.let {
             calendar.time = currentDate
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system rebuilds has no callback to hand the date to, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
@@ -68,7 +74,7 @@ class DatePickerFragment(
         val style = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             DatePickerDialog.THEME_HOLO_DARK
         else
-            android.R.style.Theme_Holo_Light_Dialog
+            android.R.style.Theme_Holo_Dialog
 
         return DatePickerDialog(requireContext(), style, this, year, month, day)
     }

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrizo.common.Common
 import com.ralrizo.common.db.db.MemberInfoDatabase
 import com.ralrizo.home.View.NewsHome
@@ -33,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AccountEndpoints
@@ -211,5 +214,67 @@ class SignInJobsTest {
         forgot.type(R.id.forgotPassEmail, "nobody@example.com")
         forgot.tap(R.id.forgotPassEmailNext)
         assertTrue("Không tìm thấy tài khoản nobody@example.com" in dialogTexts())
+    }
+
+    /** Taps the row of the list dialog on top, scrolls the list to its end and back: is the row still checked? */
+    private fun keptAfterScroll(name: String): Boolean {
+        val list = shownDialogs().last().findViewById<RecyclerView>(R.id.distrisc_listview)
+        AccountPhone.tapText(list, name)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle(100)
+        list.scrollToPosition(0)
+        settle(100)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { name in it.texts() }
+        return row.findViewById<RadioButton>(R.id.row_provice_radio).isChecked
+    }
+
+    /** A rebuilt picker would show an empty list or a date picker that no longer fills in the screen. */
+    private fun noRebuiltPickers() = shownDialogs().none { it is DatePickerDialog || it.findViewById<RecyclerView>(R.id.distrisc_listview)?.adapter?.itemCount == 0 }
+
+    @Test
+    fun registerPickersKeepTheTappedRowAndSurviveARotation() {
+        val screen = Robolectric.buildActivity(Register::class.java).setup()
+        settle()
+        screen.get().tap(R.id.register_province)
+        assertTrue(keptAfterScroll("Hà Nội"))
+        screen.recreate()
+        settle()
+        assertTrue(noRebuiltPickers())
+        pick("Hà Nội", R.id.distrisc_OK) // the list the screen asks for again
+        screen.get().tap(R.id.register_district)
+        assertTrue(keptAfterScroll("Cầu Giấy"))
+        screen.recreate()
+        settle()
+        assertTrue(noRebuiltPickers())
+        shownDialogs().forEach { it.dismiss() }
+        screen.get().tap(R.id.register_birthDay)
+        assertTrue(shownDialogs().last() is DatePickerDialog)
+        screen.recreate()
+        settle()
+        assertTrue(noRebuiltPickers())
+    }
+
+    @Test
+    fun aSignUpWithoutABirthdayAfterARefusedOneSendsNoBirthday() {
+        val refused = open(Register::class.java) // no confirmed code
+        refused.type(R.id.register_TextView_FullName, "Minh Pham")
+        refused.type(R.id.register_TextView_Pass, "secret1")
+        refused.tap(R.id.register_birthDay)
+        (shownDialogs().last() as DatePickerDialog).apply { updateDate(1998, 4, 20) }.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        refused.tap(R.id.register_Button_Complete)
+        assertTrue("Mã xác nhận không đúng" in dialogTexts())
+
+        val request = open(RequestOTP::class.java)
+        request.type(R.id.register_input_mobile_TextView_MobileNo, "0912345678")
+        request.tap(R.id.register_input_mobile_Next)
+        val confirm = open(request.nextIntent()!!)
+        confirm.type(R.id.input_otp_Pinview, AccountEndpoints.otps["Register:0912345678"]!!)
+        confirm.tap(R.id.input_OTP_Next)
+        val register = open(confirm.nextIntent()!!)
+        register.type(R.id.register_TextView_FullName, "Minh Pham")
+        register.type(R.id.register_TextView_Pass, "secret1")
+        register.tap(R.id.register_Button_Complete)
+        assertTrue("Your registration is complete" in dialogTexts())
+        assertEquals("", Members.profile(Members.byMobile("0912345678")!!).get("BirthDay").asString)
     }
 }

@@ -18,11 +18,17 @@ import com.ralrizo.common.apiconfig.model.Common.Provinces
  * Lets the user pick one province from data. OK passes the last tapped row to itemSelect, or null
  * if no row was tapped. Cancel, back and outside taps close without calling it.
  */
-class DialogCity(val data:List<Provinces>,val itemSelect:((Provinces?)->Unit)) : DialogFragment() {
+class DialogCity(val data:List<Provinces> = listOf(),val itemSelect:((Provinces?)->Unit) = {}) : DialogFragment() {
     /**
      * Set by the adapter callback on each row tap; the latest tap wins.
      */
     var city:Provinces? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system rebuilds has no list or callback; the screen asks for the list again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return showDialogCity()

@@ -19,13 +19,20 @@ import com.ralrizo.common.apiconfig.model.Common.Districs
  * null if none was tapped. Cancel, back and outside taps close without calling it.
  */
 class DialogDistrict(
-    val data: List<Districs>,
-    val itemSelect: ((Districs?) -> Unit)
+    val data: List<Districs> = listOf(),
+    val itemSelect: ((Districs?) -> Unit) = {}
 ) : DialogFragment() {
     /**
      * Set by the adapter callback on each row tap; the latest tap wins.
      */
     var district : Districs? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system rebuilds has no list or callback; the screen asks for the list again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return showDialogDistrict()
     }

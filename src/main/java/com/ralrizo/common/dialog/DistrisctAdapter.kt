@@ -35,6 +35,8 @@ class DistrisctAdapter(listDistric : List<Districs>, layout : Int, val itemsSele
                     listItemsSelect.add(radioButton)
                 }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
                 itemsSelect.invoke(item)
             }
             // The radio takes its own clicks, so the row handler would not fire for them. The same
@@ -47,6 +49,8 @@ class DistrisctAdapter(listDistric : List<Districs>, layout : Int, val itemsSele
                     listItemsSelect.add(radioButton)
                 }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
                 itemsSelect.invoke(item)
             }
         }

@@ -35,6 +35,8 @@ class ProvinceAdapter(listProvince:List<Provinces>, layout: Int,val itemsSelect:
                     listItemsSelect.add(radioButton)
                 }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
                 itemsSelect.invoke(item)
             }
             // The radio takes its own clicks, so the row handler would not fire for them. The same
@@ -47,6 +49,8 @@ class ProvinceAdapter(listProvince:List<Provinces>, layout: Int,val itemsSelect:
                     listItemsSelect.add(radioButton)
                 }
                 radioButton?.isChecked = true
+                selectionPosition = postiton
+                notifyDataSetChanged()
                 itemsSelect.invoke(item)
             }
         }
