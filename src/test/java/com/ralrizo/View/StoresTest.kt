@@ -191,4 +191,14 @@ class StoresTest {
         val offline = open(HomeStore::class.java)
         assertEquals(online.toSet(), offline.names(R.id.home_store_recylcer).toSet())
     }
+
+    @Test
+    fun offlineTheStoredCopyKeepsTheNameOrder() {
+        val online = storesFromHome().names(R.id.home_store_recylcer)
+        val app = RuntimeEnvironment.getApplication()
+        MemberInfoDatabase.getInstances(app).storeDAO().getStore().await { it.size == 20 }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        assertEquals(online, open(HomeStore::class.java).names(R.id.home_store_recylcer))
+    }
 }

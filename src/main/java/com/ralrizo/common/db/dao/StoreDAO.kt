@@ -14,9 +14,9 @@ interface StoreDAO {
     fun addStore(storeModel: StoreModel)
 
     /**
-     * Sorts by name_cn, with ties broken by name_en; both ascending, since ASC is the SQL default.
+     * Sorts by store name, ascending.
      */
-    @Query("SELECT * FROM store ORDER BY name_cn , name_en ASC")
+    @Query("SELECT * FROM store ORDER BY StoreName ASC")
     fun getStore(): LiveData<List<StoreModel>>
 
     @Query("DELETE FROM store")

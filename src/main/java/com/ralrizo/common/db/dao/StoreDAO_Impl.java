@@ -110,7 +110,7 @@ public final class StoreDAO_Impl implements StoreDAO {
 
   @Override
   public LiveData<List<StoreModel>> getStore() {
-    final String _sql = "SELECT * FROM Store";
+    final String _sql = "SELECT * FROM Store ORDER BY StoreName ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query each time a write through this database invalidates the Store
     // table. Observers then get the whole list again, not a change set.
