@@ -130,6 +130,9 @@ abstract class BaseLoadMoreVm<Item> : ViewModel() {
             // A null result leaves currentPage and listItem unchanged.
             if (item != null) {
                 onLoadSuccessful(item, page = page)
+            } else {
+                isRefreshing.value = false
+                isLoadMore.value = false
             }
         }
     }

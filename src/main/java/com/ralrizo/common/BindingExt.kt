@@ -23,7 +23,7 @@ fun ImageView.loadImage(url: String) {
 @BindingAdapter("loadYoutubeThumb")
 fun AppCompatImageView.loadYoutubeThumb(id: String) {
     Common.getInstaces().loadImgageFromURL(this,
-        "https://img.youtube.com/vi/$id/0.jpg\n",
+        "https://img.youtube.com/vi/$id/0.jpg",
         R.mipmap.default_logo
     )
 }

@@ -86,6 +86,7 @@ class LangugageMangager private constructor() {
                     }
                 }
             }
+            childViews.clear()
         }
     }
 

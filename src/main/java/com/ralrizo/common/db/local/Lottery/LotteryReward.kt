@@ -2,6 +2,7 @@ package com.ralrizo.common.db.local.Lottery
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -20,13 +21,12 @@ class LotteryReward() : Serializable {
     @SerializedName("ExpiredDate")
     var expiredDate: String? = null
         get() {
-            // Parsing runs on every read, so a null or non-matching stored value throws here
-            // instead of returning null.
-            return SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(
+            // Parsing runs on every read; a null or non-matching stored value gives null.
+            return try { SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(
                 SimpleDateFormat(
                     "dd/MM/yyyy HH:mm:ss",
                     Locale.getDefault()
-                ).parse(field))
+                ).parse(field ?: "")) } catch (e: ParseException) { null }
         }
 
     /**
