@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralrizo.common.CommonAppInterface
@@ -27,6 +28,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.Members
@@ -96,6 +98,7 @@ class RewardJobsTest {
         assertEquals(20, items.adapter!!.itemCount)
         items.scrollToPosition(19)
         settle(1500)
+        assertTrue("the next page leaves the list where it was", (items.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
         items.scrollToPosition(21)
         settle(1000)
         val names = (items.adapter as com.ralrizo.common.BaseRecyclerAdapter<*>).get_arrayData()
@@ -127,6 +130,23 @@ class RewardJobsTest {
         assertTrue(shownDialogs().last().window!!.decorView.texts().toString().contains("1050"))
         shownDialogs().last().findViewById<View>(R.id.dialog_Redeem_Suscess_Ok).tap()
         assertEquals(List_Redeem::class.java.name, confirm.nextIntent()!!.component!!.className)
+    }
+
+    @Test
+    fun aRedeemIsSentOnceThoughItsScreenIsRebuilt() {
+        val groups = list.findViewById<RecyclerView>(R.id.list_gift_recycler)
+        row(row(groups, 1).findViewById(R.id.row_item_redeem_recycler), 0).tap()
+        val detail = Robolectric.buildActivity(RedeemDetails::class.java, list.nextIntent()).setup()
+        settle()
+        detail.get().findViewById<View>(R.id.redeemDetails_Redeem).tap()
+        shownDialogs().last().findViewById<View>(R.id.dialog_Chose_Redeem_Ok).tap()
+        settle(1500)
+        val rewards = RewardEndpoints.rewards.size
+        detail.recreate()
+        settle(1500)
+        assertEquals(1050, points())
+        assertEquals(rewards, RewardEndpoints.rewards.size)
+        assertTrue(detail.get().texts().toString(), "Dùng ngay" in detail.get().texts())
     }
 
     @Test

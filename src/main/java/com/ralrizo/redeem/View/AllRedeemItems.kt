@@ -74,6 +74,7 @@ class AllRedeemItems : BaseActivity() {
                 // Refresh resets the paging counters before it asks for the group again.
                 pageCount = 0
                 pageIndex = 0
+                fistRequest = true
                 val item = category
                 if (item != null) {
                     getAllItems(item.ID ?: 0)
@@ -123,12 +124,12 @@ class AllRedeemItems : BaseActivity() {
     }
 
     /**
-     * True until the first response arrives. That response replaces the list; later responses
-     * append to it.
+     * True until the first response after opening or a refresh arrives. That response replaces
+     * the list; later responses append to it.
      */
     var fistRequest = true
     /**
-     * Runs after every response and makes a new adapter over the current list, because the first
+     * Runs after the first response and makes a new adapter over the current list, because that
      * response swaps lstItemRedeems for a new list object.
      */
     fun buildRecycler() {
@@ -174,7 +175,6 @@ class AllRedeemItems : BaseActivity() {
                 } else {
                     lstItemRedeems?.addAll(it.content?.itemRedeems ?: arrayListOf())
                     redeemAdapter?.notifyDataSetChanged()
-                    buildRecycler()
                 }
             }
         })

@@ -25,15 +25,18 @@ class RedeemDetailsVM() : ViewModel() {
     private val inputCheckRequired = MutableLiveData<InputCheckRequired>()
     private val inputGetRedeemDetail = MutableLiveData<InputGetRedeemDetails>()
 
+    private var createRedeemTransChain: LiveData<Resource<BaseResponse<ContentRedeemHistory>>>? = null
+
     /**
-     * Each call builds a new chain. Once observed, it takes the last posted input and calls the
-     * repository again with it. If the repository returns null, nothing is emitted for that input.
+     * The first call builds the chain and later calls (a rebuilt screen) get the same one, so a
+     * redeem already sent is not sent again: its result is handed to the new observer. If the
+     * repository returns null, nothing is emitted for that input.
      */
     val createRedeemTransResult: (AppExecutors) -> LiveData<Resource<BaseResponse<ContentRedeemHistory>>> = { appEx: AppExecutors ->
-        Transformations.switchMap(inputCreateRedeemTrans) { input ->
+        createRedeemTransChain ?: Transformations.switchMap(inputCreateRedeemTrans) { input ->
             redeemDeailsRepo.createRedeemTrans(appEx, input)
                 ?.run { Transformations.map(this) { it } }
-        }
+        }.also { createRedeemTransChain = it }
     }
 
     val checkRequiredFieldResult: (AppExecutors) -> LiveData<Resource<BaseResponse<Any>>> = { appEx: AppExecutors ->
