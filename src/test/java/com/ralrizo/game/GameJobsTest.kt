@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.ralrizo.common.CommonAppInterface
 import com.ralrizo.common.db.db.MemberInfoDatabase
 import com.ralrizo.game.View.ExchangeTurnActivity
+import com.ralrizo.game.View.GameActivity
 import com.ralrizo.game.View.GameRewardCodeActivity
 import com.ralrizo.game.View.GenerateQRCodeActivity
 import com.ralrizo.testsupport.AppTestRunner
@@ -34,6 +35,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubserver.ApiServer
 import stubserver.GameEndpoints
@@ -124,6 +126,21 @@ class GameJobsTest {
     }
 
     @Test
+    fun aPrizeTappedAsTheListReloadsOnReturnOpensNothing() {
+        CommonAppInterface.app.showGame()
+        val game = Robolectric.buildActivity(GameActivity::class.java, splash.nextIntent()).setup()
+        settle(1000)
+        game.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        settle(500)
+        val prizes = game.get().findViewById<RecyclerView>(R.id.rvRewards)
+        game.pause().resume()
+        prizes.getChildAt(0).performClick()
+        settle(500)
+        assertNull(game.get().nextIntent(1))
+        assertTrue(prizes.adapter!!.itemCount > 0)
+    }
+
+    @Test
     fun exchangeShowsThePriceAndTakesThePointsForTurns() {
         val game = openGame()
         game.findViewById<View>(R.id.btChangeTurn).tap()
@@ -141,6 +158,7 @@ class GameJobsTest {
         assertTrue(exchange.texts().toString(), "7" in exchange.texts())
         val dao = MemberInfoDatabase.getInstances(RuntimeEnvironment.getApplication()).memberDAO()
         waitFor { runBlocking { dao.getMember() }.firstOrNull()?.rewardPointAvailable == 950 }
+        waitFor { "950" in exchange.texts() }
     }
 
     @Test

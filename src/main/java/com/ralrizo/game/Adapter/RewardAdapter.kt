@@ -90,8 +90,8 @@ class RewardAdapter : BaseRecyclerAdapter<LotteryReward> {
 
         holder.itemView.setOnClickListener {
             // The position is read at click time because the holder may have been rebound since it
-            // was created.
-            itemSelect(_arrayData[holder.adapterPosition])
+            // was created; a row being updated or removed has none, and its tap does nothing.
+            itemSelect(_arrayData.getOrNull(holder.adapterPosition) ?: return@setOnClickListener)
         }
 
         val rewardItems = itemView?.findViewById<LinearLayout>(R.id.reward_items)

@@ -87,9 +87,10 @@ class ExchangeTurnActivity : BaseActivity() {
                 .observe(this, Observer { input ->
                     loading(input) {
                         // After a redeem, reload the exchange info so the remaining total and the
-                        // slider max reflect the turns just used, then refresh the account.
+                        // slider max reflect the turns just used, then refresh the account and the
+                        // points shown.
                         getExchangeInfo()
-                        getAccount {  }
+                        getAccount { findViewById<AppCompatTextView>(R.id.tvTotalPoint).text = it.content?.rewardPointAvailable.toString() }
                     }
                 })
         }

@@ -28,6 +28,7 @@ class GameActivity : BaseActivity() {
     var layoutTitle: ConstraintLayout? = null
     var adapter: GameAdapter? = null
     var memberInfoViewModel: MemberInfoViewModel? = null
+    private var subTitleText = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,8 +59,9 @@ class GameActivity : BaseActivity() {
         translateLayout()
 
         // The subtitle text carries "(X)" and "(Y)" markers, filled here with the class name
-        // (empty if missing) and the close amount.
-        tvSubTitle?.text = tvSubTitle?.text.toString()
+        // (empty if missing) and the close amount; it is kept for each refill on resume.
+        subTitleText = tvSubTitle?.text.toString()
+        tvSubTitle?.text = subTitleText
             .replace("(X)", info?.className ?: "")
             .replace("(Y)", info?.closeAmount.toString())
 
@@ -136,7 +138,7 @@ class GameActivity : BaseActivity() {
                     Common.instaces.memberInfo = details
                     val className = details.className
                     val closeAmount = details.closeAmount.toString()
-                    tvSubTitle?.text = tvSubTitle?.text.toString()
+                    tvSubTitle?.text = subTitleText
                         .replace("(X)", className ?: "")
                         .replace("(Y)", closeAmount)
                 }

@@ -31,6 +31,7 @@ class LotteryFragment: BaseFragment() {
     private val lotteryFragmentVM: LotteryFragmentVM by lazy {
         ViewModelProviders.of(this).get(LotteryFragmentVM::class.java)
     }
+    private var durationText = ""
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -48,6 +49,7 @@ class LotteryFragment: BaseFragment() {
         // Spin stays off until the condition result or the stored turn count turns it on.
         spin.isEnabled = false
         translateLanguage()
+        durationText = requireView().findViewById<TextView>(R.id.lottery_tv_duration).text.toString()
     }
 
     private fun translateLanguage(){
@@ -168,10 +170,10 @@ class LotteryFragment: BaseFragment() {
             if (resultLotteryCondition.toDate != null) Common.instaces.convertDateTimeToString(Common.instaces.convertStringtoDate(resultLotteryCondition.toDate!!))
             else ""
 
-        // Replacement works on the text currently shown, so "(X)" and "(Z)" must still be present
-        // in it.
+        // Replacement works on the translated text kept in onViewCreated, which still holds "(X)"
+        // and "(Z)" for every later result.
         requireView().findViewById<TextView>(R.id.lottery_tv_duration).text =
-            (requireView().findViewById<TextView>(R.id.lottery_tv_duration)?.text?.toString() ?: "")
+            durationText
                 .replace("(X)", fromDate).replace("(Z)", toDate)
     }
 

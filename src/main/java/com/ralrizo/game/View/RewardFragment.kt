@@ -123,6 +123,8 @@ class RewardFragment : BaseFragment() {
 			gameRewardCodeVm.getLotteryResult(appExecutors, input)
 				.observe(viewLifecycleOwner, Observer {
 					loading(it, {
+						// A page asked for before a reload from the first page is dropped.
+						if (input.pageIndex != pageIndex) return@loading
 						// The stored list holds only the most recently received page.
 						AppSharedPreference.clearListReward()
 						AppSharedPreference.saveListReward(it.content?.data)

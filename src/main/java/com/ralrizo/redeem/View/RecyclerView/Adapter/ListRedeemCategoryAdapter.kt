@@ -47,9 +47,10 @@ class ListRedeemCategoryAdapter(
 
     override fun setUpView(itemView: View, holder: BaseRecyclerViewHolder) {
         super.setUpView(itemView, holder)
-        // The listener is set once per holder and looks up the item when clicked.
+        // The listener is set once per holder and looks up the item when clicked; a row being
+        // updated or removed has no item, and its tap does nothing.
         holder.itemView.setOnClickListener {
-            itemsSelect(_arrayData[holder.adapterPosition])
+            itemsSelect(_arrayData.getOrNull(holder.adapterPosition) ?: return@setOnClickListener)
         }
     }
 

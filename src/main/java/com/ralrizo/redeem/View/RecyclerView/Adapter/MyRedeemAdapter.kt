@@ -85,10 +85,11 @@ class MyRedeemAdapter(
     override fun setUpView(itemView: View?, holder: BaseRecyclerViewHolder) {
         super.setUpView(itemView, holder)
         // The listener is attached once per holder. It reads adapterPosition at click time, so it
-        // follows whatever row the holder is bound to.
+        // follows whatever row the holder is bound to; a row being updated, removed or cleared
+        // has no item, and its tap does nothing.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                itemSelect(_arrayData[holder.adapterPosition])
+                itemSelect(_arrayData.getOrNull(holder.adapterPosition) ?: return)
             }
         })
     }
