@@ -48,7 +48,8 @@ class YoutubeFragment: DialogFragment() {
     ): View? {
         var rootview = inflater.inflate(R.layout.youtube_fragment, container, false)
         val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.youtubeFragmentView1, youTubePlayerFragment).commit()
+        // replace: a player restored with this dialog gives way to the new one.
+        transaction.replace(R.id.youtubeFragmentView1, youTubePlayerFragment).commit()
         return rootview
     }
 

@@ -3,8 +3,10 @@ package com.ralrizo.home
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import com.ralrizo.common.Common
 import com.ralrizo.home.View.NewsHome
@@ -20,12 +22,14 @@ import com.ralrizo.testsupport.shownDialogs
 import com.ralrizo.testsupport.tap
 import com.ralrizo.testsupport.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.Bills
 import stubserver.Members
 import java.io.File
@@ -85,6 +89,21 @@ class BillPhotoTest {
         assertEquals(false, bill.get("Reviewed").asBoolean)
         shownDialogs().last().findViewById<View>(R.id.dialog_up_image_moveToHistory).tap()
         assertEquals(BillHistoryActivity::class.java.name, home.nextIntent()!!.component!!.className)
+    }
+
+    @Test
+    fun withTheCameraRefusedItsButtonsAndPreviewDoNothing() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        home.findViewById<View>(R.id.homeGetPoint).tap()
+        val camera = open(shadowOf(home).nextStartedActivityForResult.intent)
+        val asked = shadowOf(camera).lastRequestedPermission
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
+        assertEquals("This needs your permission", ShadowToast.getTextOfLatestToast())
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            camera.findViewById<View>(R.id.viewFinder).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        camera.findViewById<View>(R.id.ivSwitchCam).tap()
+        camera.findViewById<View>(R.id.ivFlash).tap()
+        assertFalse(camera.isFinishing)
     }
 
     @Test

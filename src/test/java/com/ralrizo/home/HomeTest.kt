@@ -2,16 +2,20 @@ package com.ralrizo.home
 
 import android.app.Activity
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralrizo.View.HomeStore
 import com.ralrizo.common.Common
 import com.ralrizo.common.db.db.MemberInfoDatabase
+import com.ralrizo.home.dialog.CommercialDialogFragment
 import com.ralrizo.home.View.NewsDetails
 import com.ralrizo.home.View.NewsHome
 import com.ralrizo.profile.view.HomeProfile
 import com.ralrizo.register_login.View.Login
 import com.ms.tung.locationmap.View.LocationInMap
+import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.ralrizo.testsupport.AppTestRunner
 import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.nextIntent
@@ -26,8 +30,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.ApiServer
 import java.util.concurrent.Executors
 
 /**
@@ -68,9 +74,13 @@ class HomeTest {
         assertEquals(HomeProfile::class.java.name, home.opens(R.id.action_Profile))
     }
 
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
     @Test
     fun eventsListPagesByTokenAndPlaysTheVideo() {
-        val home = open(NewsHome::class.java)
+        ApiServer.seed.getAsJsonArray("popups").apply { while (size() > 0) remove(0) }
+        val screen = Robolectric.buildActivity(NewsHome::class.java).setup()
+        val home = screen.get()
         home.findViewById<android.view.View>(R.id.homeEvent).tap()
         settle(1000)
         val events = home.findViewById<RecyclerView>(R.id.rcEvent)
@@ -80,6 +90,11 @@ class HomeTest {
         events.scrollToPosition(19)
         settle(1500)
         assertEquals(24, events.adapter!!.itemCount)
+        // The phone turns while the video plays: the dialog comes back with one player.
+        screen.recreate()
+        settle(1000)
+        assertEquals(1, screen.get().supportFragmentManager.all().count { it is YouTubePlayerSupportFragment })
+        assertTrue(shownDialogs().last().window!!.decorView.texts().contains("gmvideo0001"))
     }
 
     @Test
@@ -94,6 +109,26 @@ class HomeTest {
         assertEquals(NewsDetails::class.java, news.javaClass)
         settle(1000)
         assertTrue(news.texts().contains("16% off at Glow Beauty"))
+    }
+
+    @Test
+    fun theFirstAdWaitsForAScreenLeftBeforeItCame() {
+        // The member leaves the home screen before its first ad arrives, then comes back to it.
+        val screen = Robolectric.buildActivity(NewsHome::class.java).create().start().postCreate(null).resume().pause().stop()
+        settle(1500)
+        screen.start().resume().visible()
+        settle(1000)
+        val ads = screen.get().supportFragmentManager.all().filter { it is CommercialDialogFragment && it.dialog?.isShowing == true }
+        assertEquals(listOf(ApiServer.image("popup-1")), ads.map { (it as CommercialDialogFragment).commercial?.picture })
+    }
+
+    @Test
+    fun aTurnWhileTheAdShowsLeavesOneAd() {
+        val screen = Robolectric.buildActivity(NewsHome::class.java).setup()
+        settle(1500)
+        screen.recreate()
+        settle(1500)
+        assertEquals(1, screen.get().supportFragmentManager.all().count { it is CommercialDialogFragment && it.dialog?.isShowing == true })
     }
 
     @Test

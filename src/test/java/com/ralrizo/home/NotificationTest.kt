@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralrizo.common.db.db.MemberInfoDatabase
 import com.ralrizo.home.View.NewsDetailFromType
 import com.ralrizo.home.View.NewsDetails
@@ -95,6 +96,18 @@ class NotificationTest {
         val rewards = list.nextIntent()!!
         assertEquals(List_Redeem::class.java.name, rewards.component!!.className)
         assertTrue(rewards.getBooleanExtra("IsHistory", false))
+    }
+
+    @Test
+    fun aRowTappedWhilePullToRefreshReloadsOpensNothing() {
+        val list = home().bellList()
+        val row = list.row(3)
+        val swipe = list.findViewById<SwipeRefreshLayout>(R.id.noti_PullToRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        row.performClick()
+        settle()
+        assertNull(list.nextIntent(1))
+        assertTrue(list.texts().containsAll(listOf("Year-end sale", "Points added", "Gift redeemed", "Parking update")))
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.ralrizo.home.R
 import com.ralrizo.home.dialog.CommercialDialogFragment
 import com.ralrizo.home.recyclerview.adapter.bindingadapter.PromotionAdapter
 import com.ralrizo.home.vm.NewsVM
-import kotlinx.coroutines.launch
 
 class NewsFragment : BaseFragment() {
 
@@ -163,7 +162,8 @@ class NewsFragment : BaseFragment() {
     }
 
     private fun getCommercial() {
-        lifecycleScope.launch {
+        // Shown only while resumed: a reply that comes after the screen was left waits for it.
+        lifecycleScope.launchWhenResumed {
             val listCommercial = viewModel.getCommercial()
             showCommercialDialog(listCommercial)
         }

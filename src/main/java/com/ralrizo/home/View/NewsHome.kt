@@ -229,7 +229,7 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
         // If a back stack entry with this class's simple name exists, pop back to it and keep it
         // (flag 0). Otherwise add a new instance, so each fragment class has at most one entry on
         // the stack.
-        if (!manager.popBackStackImmediate(tag, 0)) {
+        if (!manager.popBackStackImmediate(tag, 0) && manager.findFragmentByTag(tag) == null) {
             manager.beginTransaction().add(R.id.homeContainer, fragment, tag)
                 .addToBackStack(tag).commit()
         }

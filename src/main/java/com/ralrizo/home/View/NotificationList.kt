@@ -58,6 +58,7 @@ class NotificationList : BaseActivity() {
             // This empties the list that came from the intent, which the current adapter was built
             // on. The refreshed response then gets a new adapter.
             dataNoti?.clear()
+            findViewById<RecyclerView>(R.id.notication_recyclerview).adapter?.notifyDataSetChanged()
             // The spinner stops at once instead of waiting for the response.
             findViewById<SwipeRefreshLayout>(R.id.noti_PullToRefresh).isRefreshing = false
             reloadNoti()

@@ -19,10 +19,16 @@ import com.ralrizo.home.R
  *  @ Description:   Lớp Commercial ở giao diện home dialog
  **/
 class CommercialDialogFragment(
-    val commercial: Commercial?,
-    val loadNewsId: (newsId:String) -> Unit,
-    val loadNewsUrl: (url:String) -> Unit
+    val commercial: Commercial? = null,
+    val loadNewsId: (newsId:String) -> Unit = {},
+    val loadNewsUrl: (url:String) -> Unit = {}
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system rebuilds has lost its advert and callbacks, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      *  thiet lap giao dien cho ham commercial
      **/

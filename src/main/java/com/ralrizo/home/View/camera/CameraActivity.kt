@@ -180,6 +180,7 @@ class CameraActivity : BaseActivity() {
                     true
                 }
                 MotionEvent.ACTION_UP -> {
+                    if (!::camera.isInitialized) return@setOnTouchListener true
                     val factory = findViewById<PreviewView>(R.id.viewFinder).meteringPointFactory
 
                     val point = factory.createPoint(
@@ -221,6 +222,7 @@ class CameraActivity : BaseActivity() {
         }
 
         findViewById<AppCompatImageView>(R.id.ivSwitchCam).setOnClickListener {
+            if (!::cameraProvider.isInitialized) return@setOnClickListener
             // The selector only toggles when the other lens exists. Every other case falls back to
             // the back camera.
             cameraSelector =

@@ -3,6 +3,7 @@ package com.ralrizo.home.recyclerview.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.ralrizo.common.BaseRecyclerAdapter
 import com.ralrizo.common.CommonAppInterface
@@ -47,6 +48,7 @@ class NotiListAdapter(
 
             // adapterPosition is read at tap time, so it reflects where the row is now, not where
             // it was when the listener was set.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val baseFcm = createData(get_arrayData()[holder.adapterPosition])
 
 
