@@ -346,7 +346,7 @@ class HomeStore : BaseActivity() {
                 // the all-floors label.
                 if (floorModel == null) {
                     idFloor = ""
-                    findViewById<TextView>(R.id.home_store_all_floor).text = "Mọi tầng"
+                    findViewById<TextView>(R.id.home_store_all_floor).text = getLanguageByKey(findViewById<ConstraintLayout>(R.id.home_outlet), "All floors")
                 }
                 categoryModel?.apply {
                     // A category without an id is sent as "-1".

@@ -79,8 +79,7 @@ class NewsStoreDetails : BaseActivity() {
             idNews = newsItem!!.id.toString()
             getNewsDetails()
 
-            // A "Deal" hides the booking button here, but the details callback sets its visibility
-            // again from the schedule list once it arrives.
+            // A "Deal" hides the booking button here, and the details callback keeps it hidden.
             if (newsItem!!.newsCat.equals("Deal")) {
                 title?.text = resources.getString(R.string.PromotionDetail)
                 findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = View.GONE
@@ -142,10 +141,15 @@ class NewsStoreDetails : BaseActivity() {
     }
 
     private fun addListEvent() {
-        // An empty list shows the no-event message. A null list skips both the message and the
-        // loop, so the completion dialog still appears with nothing added.
-        if (lstSchedule != null && lstSchedule!!.isEmpty()) {
+        // An empty list, or none yet because the details have not loaded, shows the no-event
+        // message.
+        if (lstSchedule.isNullOrEmpty()) {
             showDialogMessage(getString(R.string.NoEvent))
+            return
+        }
+        val calendarId = writableCalendarId()
+        if (calendarId == null) {
+            showDialogMessage(getString(R.string.NoCalendar))
             return
         }
         lstSchedule?.forEach {
@@ -172,7 +176,7 @@ class NewsStoreDetails : BaseActivity() {
                 val hour2 = to.substring(11, 13).toInt()
                 val mm2 = to.substring(14, 16).toInt()
 
-                addEventToCalendar(subject, content, year, month, day1, hour, mm, year2, month2, day2, hour2, mm2)
+                addEventToCalendar(calendarId, subject, content, year, month, day1, hour, mm, year2, month2, day2, hour2, mm2)
             }
         }
 
@@ -180,7 +184,7 @@ class NewsStoreDetails : BaseActivity() {
         showDialogAddCalendarComplete()
     }
 
-    private fun addEventToCalendar(title: String, description: String, year: Int, month: Int, date: Int, hourOfDay: Int, minute: Int, yearEnd: Int, monthEnd: Int, dateEnd: Int, hourOfDayEnd: Int, minuteEnd: Int) {
+    private fun addEventToCalendar(calendarId: Long, title: String, description: String, year: Int, month: Int, date: Int, hourOfDay: Int, minute: Int, yearEnd: Int, monthEnd: Int, dateEnd: Int, hourOfDayEnd: Int, minuteEnd: Int) {
         // Parts are not zero-padded, and SimpleDateFormat's lenient numeric parsing accepts single
         // digits. The trailing Z is a quoted literal, so the text is read in the device's default
         // time zone.
@@ -198,10 +202,9 @@ class NewsStoreDetails : BaseActivity() {
             values.put(CalendarContract.Events.DTEND, mEndDate.time)
             values.put(CalendarContract.Events.TITLE, title)
             values.put(CalendarContract.Events.DESCRIPTION, description)
-            // The event always goes into the calendar row with id 1.
-            values.put(CalendarContract.Events.CALENDAR_ID, 1L)
+            values.put(CalendarContract.Events.CALENDAR_ID, calendarId)
             val timeZone = TimeZone.getDefault()
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.displayName)
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.id)
             // Permission is checked again because insert without WRITE_CALENDAR throws
             // SecurityException. If it is missing, this event is dropped silently.
             if (ActivityCompat.checkSelfPermission(this@NewsStoreDetails, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
@@ -213,12 +216,25 @@ class NewsStoreDetails : BaseActivity() {
         }
     }
 
+    /** The member's own calendar, else the first one the app may write to; null when none is. */
+    private fun writableCalendarId(): Long? {
+        contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
+            arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL),
+            null, null, CalendarContract.Calendars.IS_PRIMARY + " DESC")?.use {
+            while (it.moveToNext()) {
+                if (it.getInt(1) >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR) return it.getLong(0)
+            }
+        }
+        return null
+    }
+
     private fun checkPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so no runtime request is needed.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_CALENDAR)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
+                            Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 Manifest.permission.WRITE_CALENDAR)) {
                     val alertBuilder = AlertDialog.Builder(this)
@@ -227,11 +243,11 @@ class NewsStoreDetails : BaseActivity() {
                     alertBuilder.setMessage("Write calendar permission is necessary to write event!!!")
                     // Request code 0x0 must match the case in onRequestPermissionsResult, or the
                     // retry never runs.
-                    alertBuilder.setPositiveButton(android.R.string.yes) { dialog, which -> ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_CALENDAR), 0x0) }
+                    alertBuilder.setPositiveButton(android.R.string.yes) { dialog, which -> ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR), 0x0) }
                     val alert = alertBuilder.create()
                     alert.show()
                 } else {
-                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_CALENDAR), 0x0)
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR), 0x0)
                 }
                 return false
             }
@@ -259,7 +275,7 @@ class NewsStoreDetails : BaseActivity() {
         when (requestCode) {
             // grantResults can be empty when the request is interrupted, so the size check comes
             // before indexing.
-            0x0 -> if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            0x0 -> if (grantResults.size > 0 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 addListEvent()
             }
         }
@@ -301,7 +317,7 @@ class NewsStoreDetails : BaseActivity() {
                         str += resources.getString(R.string.Schedule, time1, time2, content2)
                     }
                     findViewById<TextView>(R.id.store_news_details_Schedules).text = str
-                    findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = View.VISIBLE
+                    findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = if (newsItem?.newsCat == "Deal") View.GONE else View.VISIBLE
                 } else {
                     findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = View.GONE
                 }

@@ -32,7 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import stubserver.ApiServer
 
 @RunWith(AppTestRunner::class)
@@ -148,6 +150,11 @@ class StoresTest {
         assertEquals(ApiServer.image("store-4-picture-2-big"), picture.intent.getStringExtra("urlImage"))
     }
 
+    private fun Activity.calendars(vararg rows: Array<Any>) = shadowOf(contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, RoboCursor().apply {
+        setColumnNames(listOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL))
+        setResults(arrayOf(*rows))
+    })
+
     @Test
     fun aStorePromotionOpensItsDetailAndBookingWritesTheSchedule() {
         val stores = storesFromHome()
@@ -161,10 +168,19 @@ class StoresTest {
         val event = open(details.nextIntent()!!)
         assertTrue(event.texts().toString(), event.texts().any { "Kids drawing contest on the main stage" in it })
 
-        shadowOf(event.application).grantPermissions(android.Manifest.permission.WRITE_CALENDAR)
+        shadowOf(event.application).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR)
+        // The phone's calendars: only a read-only one (holidays) at first, then also the member's own.
+        val holidays = arrayOf<Any>(1L, CalendarContract.Calendars.CAL_ACCESS_READ)
+        event.calendars(holidays)
+        event.findViewById<View>(R.id.store_news_details_bookEnvet).tap()
+        assertTrue(shadowOf(event.contentResolver).insertStatements.none { it.uri == CalendarContract.Events.CONTENT_URI })
+        assertTrue(shownDialogs().none { "The schedule was added to your calendar" in it.window!!.decorView.texts() })
+        event.calendars(holidays, arrayOf(2L, CalendarContract.Calendars.CAL_ACCESS_OWNER))
         event.findViewById<View>(R.id.store_news_details_bookEnvet).tap()
         val booked = shadowOf(event.contentResolver).insertStatements.single { it.uri == CalendarContract.Events.CONTENT_URI }.contentValues
         assertEquals("Kids drawing contest", booked.getAsString(CalendarContract.Events.TITLE))
+        assertEquals(2L, booked.getAsLong(CalendarContract.Events.CALENDAR_ID))
+        assertEquals(TimeZone.getDefault().id, booked.getAsString(CalendarContract.Events.EVENT_TIMEZONE))
         assertEquals(SimpleDateFormat("dd/MM/yyyy HH:mm").parse("27/12/2026 18:00")!!.time, booked.getAsLong(CalendarContract.Events.DTSTART))
         assertTrue(shownDialogs().any { "The schedule was added to your calendar" in it.window!!.decorView.texts() })
     }

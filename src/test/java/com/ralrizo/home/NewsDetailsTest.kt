@@ -28,7 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowToast
+import stubserver.ApiServer
 
 /**
  * The detail of a promotion or event: its texts, page, picture, contacts and schedule, and the
@@ -47,6 +49,7 @@ class NewsDetailsTest {
 
     @Test
     fun dealFromTheGridShowsItsDetailWithCallAndWebsite() {
+        ApiServer.seed.getAsJsonArray("news")[1].asJsonObject.addProperty("Website", "www.sneakerlab.example")
         val home = open(NewsHome::class.java)
         home.findViewById<RecyclerView>(R.id.rcNews).findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val detail = open(home.nextIntent()!!)
@@ -59,12 +62,16 @@ class NewsDetailsTest {
         detail.findViewById<View>(R.id.news_details_mobile).tap()
         assertEquals("tel:02838123102", shadowOf(detail).nextStartedActivity.data.toString())
         detail.findViewById<View>(R.id.news_details_website).tap()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).nextStartedActivity.action)
+        assertEquals("http://www.sneakerlab.example", shadowOf(detail).nextStartedActivity.dataString)
     }
 
     @Test
     fun bookingAnEventWritesItsScheduleToTheCalendar() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+        shadowOf(app.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, RoboCursor().apply {
+            setColumnNames(listOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL))
+            setResults(arrayOf(arrayOf<Any>(3L, CalendarContract.Calendars.CAL_ACCESS_OWNER)))
+        })
         val detail = detailOf(News(id = 101, newsCat = "Event"))
         assertTrue(detail.texts().containsAll(listOf("Event detail", "Christmas concert")))
         detail.findViewById<View>(R.id.news_details_bookEnvet).tap()
@@ -73,6 +80,7 @@ class NewsDetailsTest {
         assertEquals(listOf(CalendarContract.Events.CONTENT_URI), inserts.map { it.uri })
         val event = inserts[0].contentValues
         assertEquals("Christmas concert", event.getAsString(CalendarContract.Events.TITLE))
+        assertEquals(3L, event.getAsLong(CalendarContract.Events.CALENDAR_ID))
         assertEquals(3 * 3600_000L, event.getAsLong(CalendarContract.Events.DTEND) - event.getAsLong(CalendarContract.Events.DTSTART))
         assertTrue(shownDialogs().last().window!!.decorView.texts().contains("The schedule was added to your calendar"))
     }
@@ -83,7 +91,7 @@ class NewsDetailsTest {
         val detail = detailOf(News(id = 102, newsCat = "Event"))
         detail.findViewById<View>(R.id.news_details_bookEnvet).tap()
         val asked = shadowOf(detail).lastRequestedPermission
-        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertEquals("This needs your permission", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
 

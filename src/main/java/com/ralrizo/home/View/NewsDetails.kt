@@ -82,10 +82,11 @@ class NewsDetails : BaseActivity() {
     private fun setListener() {
         findViewById<TextView>(R.id.news_details_website).setOnClickListener {
             // Taps before the details load, or with an empty link, open nothing.
+            // A link without a scheme opens as http.
             if(resultNewsDetails != null){
                 val link = resultNewsDetails?.website ?: ""
                 if(!TextUtils.isEmpty(link)){
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(if (Uri.parse(link).scheme == null) "http://$link" else link))
                     startActivity(intent)
                 }
             }
@@ -101,7 +102,7 @@ class NewsDetails : BaseActivity() {
         }
         findViewById<Button>(R.id.news_details_bookEnvet).setOnClickListener {
            // The schedule is written only from the grant callback, never directly here.
-           requestPer.launch(Manifest.permission.WRITE_CALENDAR)
+           requestPer.launch(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR))
         }
 
         if(btnBack != null){
@@ -220,8 +221,8 @@ class NewsDetails : BaseActivity() {
      * before the activity is started.
      */
     private val requestPer =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            if (it) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            if (it.isNotEmpty() && !it.containsValue(false)) {
                 addListEvent()
             }else{
                 Toast.makeText(this,getString(R.string.need_permission),Toast.LENGTH_LONG).show()
@@ -234,10 +235,15 @@ class NewsDetails : BaseActivity() {
      */
     private fun addListEvent(){
 
-        // An empty list shows the no-event message and stops. A null list skips the loop and still
-        // reaches the completion dialog.
-        if(lstSchedule != null && lstSchedule!!.isEmpty()){
+        // An empty list, or none yet because the details have not loaded, shows the no-event
+        // message and stops.
+        if(lstSchedule.isNullOrEmpty()){
             showDialogMessage(getString(R.string.NoEvent))
+            return
+        }
+        val calendarId = writableCalendarId()
+        if(calendarId == null){
+            showDialogMessage(getString(R.string.NoCalendar))
             return
         }
         lstSchedule?.forEach {
@@ -266,7 +272,7 @@ class NewsDetails : BaseActivity() {
             val dateEndH = to.substring(11,13).toInt()
             val dateEndMM = to.substring(14,16).toInt()
 
-            addEventToCalendar(subject,description,dateStartY,dateStartM,dateStartD,dateStartH,dateStartMM,dateEndY,dateEndM,dateEndD,dateEndH,dateEndMM)
+            addEventToCalendar(calendarId,subject,description,dateStartY,dateStartM,dateStartD,dateStartH,dateStartMM,dateEndY,dateEndM,dateEndD,dateEndH,dateEndMM)
         }
 
 
@@ -276,7 +282,8 @@ class NewsDetails : BaseActivity() {
     }
 
 
-    private fun addEventToCalendar(tittle: String,
+    private fun addEventToCalendar(calendarId: Long,
+                                   tittle: String,
                                    description: String,
                                    year: Int,
                                    month: Int,
@@ -303,8 +310,8 @@ class NewsDetails : BaseActivity() {
             val values = ContentValues(); values.put(CalendarContract.Events.DTSTART, dateStart?.time); values.put(
                 CalendarContract.Events.DTEND, dateEnd?.time); values.put(CalendarContract.Events.TITLE, tittle)
             values.put(CalendarContract.Events.DESCRIPTION, description); values.put(
-                CalendarContract.Events.CALENDAR_ID, 1L); values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone
-                .getDefault().displayName)
+                CalendarContract.Events.CALENDAR_ID, calendarId); values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone
+                .getDefault().id)
             // The insert needs WRITE_CALENDAR. Without it the event is dropped silently, with no
             // toast.
             if (ActivityCompat.checkSelfPermission(
@@ -319,6 +326,18 @@ class NewsDetails : BaseActivity() {
             e.printStackTrace()
         }
 
+    }
+
+    /** The member's own calendar, else the first one the app may write to; null when none is. */
+    private fun writableCalendarId(): Long? {
+        contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
+            arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL),
+            null, null, CalendarContract.Calendars.IS_PRIMARY + " DESC")?.use {
+            while (it.moveToNext()) {
+                if (it.getInt(1) >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR) return it.getLong(0)
+            }
+        }
+        return null
     }
 
     private fun bindControl() {
