@@ -147,7 +147,7 @@ class NewsStoreDetails : BaseActivity() {
             showDialogMessage(getString(R.string.NoEvent))
             return
         }
-        val calendarId = writableCalendarId()
+        val calendarId = Common.instaces.writableCalendarId(this)
         if (calendarId == null) {
             showDialogMessage(getString(R.string.NoCalendar))
             return
@@ -214,18 +214,6 @@ class NewsStoreDetails : BaseActivity() {
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-    }
-
-    /** The member's own calendar, else the first one the app may write to; null when none is. */
-    private fun writableCalendarId(): Long? {
-        contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
-            arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL),
-            null, null, CalendarContract.Calendars.IS_PRIMARY + " DESC")?.use {
-            while (it.moveToNext()) {
-                if (it.getInt(1) >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR) return it.getLong(0)
-            }
-        }
-        return null
     }
 
     private fun checkPermission(): Boolean {

@@ -3,6 +3,7 @@ package com.ralrizo.common
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
+import android.provider.CalendarContract
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Base64
@@ -223,6 +224,18 @@ class Common private constructor() {
         result.setPlatform("Android")
 
         return result
+    }
+
+    /** The member's own calendar, else the first one the app may write to; null when none is. */
+    fun writableCalendarId(context: Context): Long? {
+        context.contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
+            arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL),
+            null, null, CalendarContract.Calendars.IS_PRIMARY + " DESC")?.use {
+            while (it.moveToNext()) {
+                if (it.getInt(1) >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR) return it.getLong(0)
+            }
+        }
+        return null
     }
 
     fun getSharedPreferences(context: Context,SharedKey: String,key : String) : String?{

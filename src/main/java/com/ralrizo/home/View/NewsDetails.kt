@@ -241,7 +241,7 @@ class NewsDetails : BaseActivity() {
             showDialogMessage(getString(R.string.NoEvent))
             return
         }
-        val calendarId = writableCalendarId()
+        val calendarId = Common.instaces.writableCalendarId(this)
         if(calendarId == null){
             showDialogMessage(getString(R.string.NoCalendar))
             return
@@ -326,18 +326,6 @@ class NewsDetails : BaseActivity() {
             e.printStackTrace()
         }
 
-    }
-
-    /** The member's own calendar, else the first one the app may write to; null when none is. */
-    private fun writableCalendarId(): Long? {
-        contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
-            arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL),
-            null, null, CalendarContract.Calendars.IS_PRIMARY + " DESC")?.use {
-            while (it.moveToNext()) {
-                if (it.getInt(1) >= CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR) return it.getLong(0)
-            }
-        }
-        return null
     }
 
     private fun bindControl() {
