@@ -21,6 +21,7 @@ import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.await
 import com.ralrizo.testsupport.nextIntent
 import com.ralrizo.testsupport.open
+import com.ralrizo.testsupport.pull
 import com.ralrizo.testsupport.settle
 import com.ralrizo.testsupport.shownDialogs
 import com.ralrizo.testsupport.tap
@@ -84,7 +85,7 @@ class StoresTest {
         // The server renames a store; pulling to refresh reloads the first page and keeps it in Room.
         ApiServer.seed.getAsJsonObject("store").getAsJsonArray("outlets")[0].asJsonObject.addProperty("Name", "Book Nook")
         val swipe = stores.findViewById<SwipeRefreshLayout>(R.id.home_store_PullRefersh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        swipe.pull()
         settle()
         val renamed = (names - "Book Corner" + "Book Nook").sorted().take(20)
         assertEquals(renamed, stores.names(R.id.home_store_recylcer))

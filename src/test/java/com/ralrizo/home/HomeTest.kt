@@ -20,6 +20,7 @@ import com.ralrizo.testsupport.AppTestRunner
 import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.nextIntent
 import com.ralrizo.testsupport.open
+import com.ralrizo.testsupport.pull
 import com.ralrizo.testsupport.settle
 import com.ralrizo.testsupport.shownDialogs
 import com.ralrizo.testsupport.tap
@@ -64,8 +65,7 @@ class HomeTest {
         settle(1500)
         assertEquals(25, grid.adapter!!.itemCount)
         val swipe = home.findViewById<SwipeRefreshLayout>(R.id.home_PullRefersh)
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (pull.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        swipe.pull()
         settle(1500)
         assertEquals(20, grid.adapter!!.itemCount)
 

@@ -19,6 +19,7 @@ import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.await
 import com.ralrizo.testsupport.nextIntent
 import com.ralrizo.testsupport.open
+import com.ralrizo.testsupport.pull
 import com.ralrizo.testsupport.settle
 import com.ralrizo.testsupport.shownDialogs
 import com.ralrizo.testsupport.tap
@@ -103,7 +104,7 @@ class NotificationTest {
         val list = home().bellList()
         val row = list.row(3)
         val swipe = list.findViewById<SwipeRefreshLayout>(R.id.noti_PullToRefresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        swipe.pull()
         row.performClick()
         settle()
         assertNull(list.nextIntent(1))

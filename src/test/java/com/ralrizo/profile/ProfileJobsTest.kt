@@ -45,6 +45,7 @@ import com.ralrizo.testsupport.AppTestRunner
 import com.ralrizo.testsupport.Phone
 import com.ralrizo.testsupport.nextIntent
 import com.ralrizo.testsupport.open
+import com.ralrizo.testsupport.pull
 import com.ralrizo.testsupport.settle
 import com.ralrizo.testsupport.shownDialogs
 import com.ralrizo.testsupport.tap
@@ -341,8 +342,7 @@ class ProfileJobsTest {
         assertTrue(place(list(PendingBillFragment::class.java, R.id.lvTrans)) > 0)
         assertEquals(47, toEnd(list(PendingBillFragment::class.java, R.id.lvTrans)))
         val pull = bills.fragment(PendingBillFragment::class.java).findViewById<SwipeRefreshLayout>(R.id.pending_itemsRefresh)
-        // A pull down: the listener the swipe calls.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull.pull()
         settle(1000)
         assertEquals(47, toEnd(list(PendingBillFragment::class.java, R.id.lvTrans)))
 
