@@ -11,7 +11,6 @@ package com.ralrizo.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -85,8 +84,7 @@ class FilterStoreByCategory : BaseActivity() {
         // together with the group.
         val t = findViewById<ConstraintLayout>(R.id.title_close)
         t.tag = "FilterStoreByCat"
-        val group = (t as ViewGroup)
-        translateLanguage(group, group.tag.toString())
+        translateLanguage(t, t.tag.toString())
     }
 
 

@@ -70,7 +70,7 @@ class NewsStoreDetails : BaseActivity() {
 
         bindControl()
 
-        val layoutTitle : ConstraintLayout = this.findViewById(R.id.title_bar) as ConstraintLayout
+        val layoutTitle : ConstraintLayout = this.findViewById(R.id.title_bar)
         // The promotion comes in through the "DataFromStore" extra. Without it no details are
         // requested, and the website and phone taps below do nothing.
         newsItem = this.intent.getSerializableExtra("DataFromStore") as Promotion?
@@ -244,8 +244,8 @@ class NewsStoreDetails : BaseActivity() {
     }
 
     private fun bindControl(){
-        btnBack = this.findViewById(R.id.imgback) as ImageView
-        title = this.findViewById(R.id.custombar_Title) as TextView
+        btnBack = this.findViewById(R.id.imgback)
+        title = this.findViewById(R.id.custombar_Title)
     }
 
     private fun getNewsDetails(){

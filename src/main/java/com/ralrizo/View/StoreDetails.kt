@@ -189,8 +189,7 @@ class StoreDetails : BaseActivity() {
             { countryItem: Promotion ->
 
                 val intent = Intent(this, NewsStoreDetails::class.java)
-                // Promotion must implement Serializable for this cast to succeed.
-                intent.putExtra("DataFromStore", countryItem as Serializable)
+                intent.putExtra("DataFromStore", countryItem)
                 startActivity(intent)
             })
     }

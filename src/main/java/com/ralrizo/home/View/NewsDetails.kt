@@ -132,10 +132,10 @@ class NewsDetails : BaseActivity() {
         val fcmModel = intent.getSerializableExtra("dataNoti") as BaseFCMModel?
         if(fcmModel != null){
             // `parameter` is force-unwrapped, so a notification model without parameters throws.
-            newsID = fcmModel.parameter!!["NewsID"] as String?
+            newsID = fcmModel.parameter!!["NewsID"]
         }else{
             getExtraNoti()?.let {
-                newsID = it.parameter!!["NewsID"] as String?
+                newsID = it.parameter!!["NewsID"]
             }
         }
         if(!TextUtils.isEmpty(newsID)){

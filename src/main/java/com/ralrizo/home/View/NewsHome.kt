@@ -202,8 +202,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
 
             newDetailClick.observe(this@NewsHome) {
                 val intent = Intent(this@NewsHome, NewsDetails::class.java)
-                intent.putExtra("dataNews", it as Serializable)
-                intent.putExtra("dataNewsType", NewsDetailFromType.HomeNews as Serializable)
+                intent.putExtra("dataNews", it)
+                intent.putExtra("dataNewsType", NewsDetailFromType.HomeNews)
                 startActivity(intent)
             }
             commercialClick.observe(this@NewsHome) {news ->
@@ -213,8 +213,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
                     startActivity(intent)
                 }else{
                     val intent = Intent(this@NewsHome, NewsDetails::class.java)
-                    intent.putExtra("dataNews", news as Serializable)
-                    intent.putExtra("dataNewsType", NewsDetailFromType.CommercialNews as Serializable)
+                    intent.putExtra("dataNews", news)
+                    intent.putExtra("dataNewsType", NewsDetailFromType.CommercialNews)
                     startActivity(intent)
                 }
             }
@@ -330,8 +330,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
                 }
                 "News" -> {
                     val intent = Intent(this, NewsDetails::class.java)
-                    intent.putExtra("dataNoti", notiModel as Serializable)
-                    intent.putExtra("dataNewsType", NewsDetailFromType.Notification as Serializable)
+                    intent.putExtra("dataNoti", notiModel)
+                    intent.putExtra("dataNewsType", NewsDetailFromType.Notification)
                     startActivity(intent)
                 }
                 "Other"-> return@let

@@ -86,11 +86,11 @@ public class SwichButtonViewHolder extends BaseItemsViewHolder<ButtonSwitchItem>
      * "null".
      */
     private void bindControl(View view) {
-        btn_Promotion = (Button) view.findViewById(R.id.swich_Button_Promotion);
+        btn_Promotion = view.findViewById(R.id.swich_Button_Promotion);
 
-        btn_Event = (Button) view.findViewById(R.id.swich_Button_Event);
+        btn_Event = view.findViewById(R.id.swich_Button_Event);
 
-        btn_ShareCode = (Button) view.findViewById(R.id.switch_shareCode);
+        btn_ShareCode = view.findViewById(R.id.switch_shareCode);
 
         ConstraintLayout layout=(ConstraintLayout)view;
         String tag= String.valueOf(layout.getTag());
