@@ -301,9 +301,7 @@ class HomeStore : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // The literals 1 and 2 must match categoryCode and floorCode passed to
-        // startActivityForResult.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == categoryCode && resultCode == Activity.RESULT_OK) {
             val data = data?.getBundleExtra("CategoryModel")
             if (data != null) {
                 categoryModel = data.getSerializable("Categoty") as CategoryModel?
@@ -332,7 +330,7 @@ class HomeStore : BaseActivity() {
             }
         }
 
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == floorCode && resultCode == Activity.RESULT_OK) {
             val data = data?.getBundleExtra("FloorData")
             if (data != null) {
                 floorModel = data.getSerializable("FloorObject") as Floor?

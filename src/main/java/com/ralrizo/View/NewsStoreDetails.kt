@@ -218,7 +218,7 @@ class NewsStoreDetails : BaseActivity() {
 
     private fun checkPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so no runtime request is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,

@@ -77,7 +77,7 @@ class CommercialDialogFragment(
         dialog?.window?.apply {
             setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             }
             // Assignment replaces any earlier systemUiVisibility flags rather than adding to them.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.Common
 import com.ralrizo.common.CommonAppInterface
 import com.ralrizo.common.NewAPI.AppExecutors
@@ -122,7 +123,7 @@ class NewsVM : ViewModel() {
     fun getNews() {
         val news = InputRequestNews().apply {
             this.newsCat = TypeNews.Deal.name
-            this.pageSize = 20
+            this.pageSize = AppConstant.PAGE_SIZE
             // postValue applies later on the main thread, so value can still be null right after
             // construction or a recent post; that case falls back to page 0.
             this.pageIndex = promotionPageIndex.value ?: 0
@@ -136,7 +137,7 @@ class NewsVM : ViewModel() {
         val event = InputGetEvent().apply {
             // Can be null until the initial empty-string post has been applied.
             pageToken = this@NewsVM.pageToken.value
-            numOfRows = 20
+            numOfRows = AppConstant.PAGE_SIZE
         }
         inputGetListEvent.postValue(event)
     }
