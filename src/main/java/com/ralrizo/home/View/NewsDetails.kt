@@ -302,10 +302,10 @@ class NewsDetails : BaseActivity() {
         val endDate = "$yearEnd-$monthEnd-${dateEnd}T${hourOfDayEnd}:${minuteEnd}:00Z"
 
         // 'Z' is a quoted literal, so the text is read in the device's default time zone, not UTC.
-        val date2 = SimpleDateFormat(CALENDAR_TIME_FORMAT,Locale.getDefault())
+        val dateFormat = SimpleDateFormat(CALENDAR_TIME_FORMAT,Locale.getDefault())
         try {
-            val dateStart = date2.parse(startDate)
-            val dateEnd = date2.parse(endDate)
+            val dateStart = dateFormat.parse(startDate)
+            val dateEnd = dateFormat.parse(endDate)
 
             val values = ContentValues(); values.put(CalendarContract.Events.DTSTART, dateStart?.time); values.put(
                 CalendarContract.Events.DTEND, dateEnd?.time); values.put(CalendarContract.Events.TITLE, tittle)

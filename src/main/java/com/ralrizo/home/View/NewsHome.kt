@@ -157,7 +157,7 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
             return@setOnNavigationItemSelectedListener true
         }
         getViewModel().notificatiList.invoke(appExecutors)?.observe(this){
-            it?.data?.content?.let { it1 -> calculatorNotiUnRead(it1) }
+            it?.data?.content?.let { content -> calculatorNotiUnRead(content) }
         }
 
         getViewModel().saveImageResult.invoke(appExecutors)?.observe(this){ res->
@@ -298,10 +298,10 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
     }
 
     private fun notificationProgress(dataNotification: Bundle) {
-        val test = dataNotification.getString("object")
+        val notificationJson = dataNotification.getString("object")
         // A missing or empty "object" extra means there is nothing to parse.
-        if (TextUtils.isEmpty(test)) return
-        val baseFCMModel: BaseFCMModel? = Gson().fromJson(test, BaseFCMModel::class.java)
+        if (TextUtils.isEmpty(notificationJson)) return
+        val baseFCMModel: BaseFCMModel? = Gson().fromJson(notificationJson, BaseFCMModel::class.java)
         baseFCMModel?.let { notiModel->
             handleNotiBroadcast(notiModel)
             // Any event name not listed, and "Other", only does the broadcast handling and opens
@@ -573,7 +573,6 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
 
     override fun initView() {
         initActionBar()
-        val intent = intent
         bindControl()
         // After the action bar's header exists: the member may be read before this returns.
         getMemberInfo()

@@ -121,8 +121,8 @@ class CameraActivity : BaseActivity() {
     private fun getCameraCondition() {
         lifecycleScope.launch() {
             // An empty text is shown when no guide is returned.
-            val str =  viewModel.getGuideCamera()?.content ?:""
-            CameraConditionDialogFragment(str).show(supportFragmentManager, CameraConditionDialogFragment::class.java.name)
+            val guide =  viewModel.getGuideCamera()?.content ?:""
+            CameraConditionDialogFragment(guide).show(supportFragmentManager, CameraConditionDialogFragment::class.java.name)
         }
     }
 

@@ -21,8 +21,8 @@ public class BaseItemsViewHolder<T extends Item> extends RecyclerView.ViewHolder
         return mItem;
     }
 
-    public void setItem(T T) {
-        mItem = T;
+    public void setItem(T item) {
+        mItem = item;
     }
 
 }
