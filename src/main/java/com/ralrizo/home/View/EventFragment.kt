@@ -39,7 +39,7 @@ class EventFragment : BaseFragment() {
         initEvent()
         // A new list starts from the first page.
         viewModel.pageToken.value = ""
-        viewModel.getListEvent_2()
+        viewModel.loadListEvent()
     }
 
     private fun initEvent() {
@@ -58,12 +58,12 @@ class EventFragment : BaseFragment() {
         }
         viewModel.refreshView.observe(viewLifecycleOwner) {
             eventAdapter.clearData()
-            viewModel.getListEvent_2()
+            viewModel.loadListEvent()
         }
         eventAdapter.loadMore = {
             // An empty token means the last page has been received.
             if (!viewModel.pageToken.value.isNullOrEmpty()) {
-                viewModel.getListEvent_2()
+                viewModel.loadListEvent()
             }
         }
         eventAdapter.itemClick = {

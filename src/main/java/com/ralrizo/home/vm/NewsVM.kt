@@ -133,7 +133,7 @@ class NewsVM : ViewModel() {
         inputGetNews.postValue(news)
     }
 
-    fun getListEvent_2() {
+    fun loadListEvent() {
         val event = InputGetEvent().apply {
             // Can be null until the initial empty-string post has been applied.
             pageToken = this@NewsVM.pageToken.value
@@ -223,7 +223,7 @@ class NewsVM : ViewModel() {
         }
 
     /**
-     * Driven by getListEvent_2(). The result is always non-null here, so each new input replaces
+     * Driven by loadListEvent(). The result is always non-null here, so each new input replaces
      * the previous source.
      */
     val listEvent: ((AppExecutors) -> LiveData<Resource<BaseResponse<GetEventResult>>?>?) =
