@@ -82,9 +82,9 @@ class FilterStoreByCategory : BaseActivity() {
     private fun translate(){
         // The tag is set first because its string is what gets passed to translateLanguage
         // together with the group.
-        val t = findViewById<ConstraintLayout>(R.id.title_close)
-        t.tag = "FilterStoreByCat"
-        translateLanguage(t, t.tag.toString())
+        val titleLayout = findViewById<ConstraintLayout>(R.id.title_close)
+        titleLayout.tag = "FilterStoreByCat"
+        translateLanguage(titleLayout, titleLayout.tag.toString())
     }
 
 
@@ -101,11 +101,11 @@ class FilterStoreByCategory : BaseActivity() {
                     listCate,
                     R.layout.row_filter_category
                 ) { it ->
-                    val intent1 = Intent(this@FilterStoreByCategory, HomeStore::class.java)
+                    val intent = Intent(this@FilterStoreByCategory, HomeStore::class.java)
                     // The choice is returned nested in a bundle under "CategoryModel", with the
                     // inner keys "Categoty" and "floorModel". The receiving side must use these
                     // exact keys.
-                    intent1.putExtra(
+                    intent.putExtra(
                         "CategoryModel",
                         Bundle().apply {
                             putSerializable("Categoty", it)
@@ -115,7 +115,7 @@ class FilterStoreByCategory : BaseActivity() {
 
                     // setResult comes before finish so the result is attached when the activity
                     // closes.
-                    setResult(Activity.RESULT_OK, intent1)
+                    setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
         }

@@ -52,10 +52,10 @@ class FilterStoreByFloor : BaseActivity() {
     }
 
     private fun translate(){
-        val tppParent= findViewById<ConstraintLayout>(R.id.title_close)
+        val titleLayout= findViewById<ConstraintLayout>(R.id.title_close)
         // The tag string is the key passed to translateLanguage for this title bar.
-        tppParent.tag="FilterStoreByFloor"
-        translateLanguage(tppParent,tppParent.tag.toString())
+        titleLayout.tag="FilterStoreByFloor"
+        translateLanguage(titleLayout,titleLayout.tag.toString())
     }
 
     override fun onBackPressed() {
@@ -70,13 +70,13 @@ class FilterStoreByFloor : BaseActivity() {
     }
 
     private fun getFloor() {
-        val obj = InputGetFloor().apply {
+        val input = InputGetFloor().apply {
             language = Common.instaces.language
             appName = resources.getString(R.string.appName)
         }
         // When getFloor returns null nothing is observed and the list is never built. Every value
         // the LiveData emits rebuilds the screen with a new adapter.
-        filterByFloorVM.getFloor(appExecutors, obj)?.observe(this, Observer { res ->
+        filterByFloorVM.getFloor(appExecutors, input)?.observe(this, Observer { res ->
             loading(res) { body ->
                 listFloorModels = crateDataFloor(body.content?.data ?: arrayListOf())
                 buildScreen()
@@ -88,13 +88,13 @@ class FilterStoreByFloor : BaseActivity() {
         findViewById<RecyclerView>(R.id.filter_floor_recyclerView).apply {
             layoutManager = LinearLayoutManager(this@FilterStoreByFloor).apply { orientation = RecyclerView.VERTICAL }
             val lst = listFloorModels ?: arrayListOf()
-            adapter = FilterStoreByFloorsAdapter(lst,R.layout.row_filter_floor) { t ->
+            adapter = FilterStoreByFloorsAdapter(lst,R.layout.row_filter_floor) { floor ->
                 val intent = Intent(this@FilterStoreByFloor, HomeStore::class.java)
-                val b = Bundle().apply {
-                    putSerializable("FloorObject", t)
+                val bundle = Bundle().apply {
+                    putSerializable("FloorObject", floor)
                     putSerializable("CategoryObject", categoryModel)
                 }
-                intent.putExtra("FloorData", b)
+                intent.putExtra("FloorData", bundle)
                 // Picking a row returns RESULT_OK with a "FloorData" bundle that holds the floor
                 // under "FloorObject" and the incoming category under "CategoryObject". The caller
                 // must read these same keys.

@@ -28,10 +28,10 @@ class List_image_store : BaseActivity() {
         actionBar?.setHomeButtonEnabled(true)
 
         bindControl()
-        val b = intent.getBundleExtra("dataPicture")
+        val bundle = intent.getBundleExtra("dataPicture")
         // This is an unchecked cast. The list must arrive as a serialized "listPicture" entry
         // inside the "dataPicture" bundle.
-        lstPictures = b?.getSerializable("listPicture") as MutableList<Picture>?
+        lstPictures = bundle?.getSerializable("listPicture") as MutableList<Picture>?
         if (lstPictures != null) {
             buildScreen()
         }
@@ -40,11 +40,10 @@ class List_image_store : BaseActivity() {
         translate()
     }
     private fun translate(){
-        val tppParent= findViewById<ConstraintLayout>(R.id.title_bar)
+        val titleLayout= findViewById<ConstraintLayout>(R.id.title_bar)
         // The tag string is the key passed to translateLanguage for this title bar.
-        tppParent.tag="ListImage"
-        val getRef=tppParent.tag.toString()
-        translateLanguage(tppParent,getRef)
+        titleLayout.tag="ListImage"
+        translateLanguage(titleLayout,titleLayout.tag.toString())
     }
     private fun bindControl() {
         btnBack = findViewById(R.id.imgback)

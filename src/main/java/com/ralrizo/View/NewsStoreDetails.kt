@@ -288,7 +288,7 @@ class NewsStoreDetails : BaseActivity() {
             val url = newsDetails.image?.detailPath ?: ""
             Common.getInstaces().loadImgageFromURL(findViewById(R.id.store_news_details_ImageHeader), url, R.mipmap.default_logo)
 
-            var str = ""
+            var strSchedule = ""
             val lstEvent = newsDetails.schedules
 
             if (lstEvent != null) {
@@ -302,9 +302,9 @@ class NewsStoreDetails : BaseActivity() {
                         val content2 = it.content
                         // Entries are concatenated as they are, so any separator has to come from
                         // the Schedule string resource.
-                        str += resources.getString(R.string.Schedule, time1, time2, content2)
+                        strSchedule += resources.getString(R.string.Schedule, time1, time2, content2)
                     }
-                    findViewById<TextView>(R.id.store_news_details_Schedules).text = str
+                    findViewById<TextView>(R.id.store_news_details_Schedules).text = strSchedule
                     findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = if (newsItem?.newsCat == "Deal") View.GONE else View.VISIBLE
                 } else {
                     findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = View.GONE

@@ -31,11 +31,11 @@ class SearchStore: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_store)
-        val mToolbar = supportActionBar
-        mToolbar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-        mToolbar?.setDisplayShowCustomEnabled(true)
-        mToolbar?.setCustomView(R.layout.tittle_search_store)
-        mToolbar?.setHomeButtonEnabled(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        actionBar?.setDisplayShowCustomEnabled(true)
+        actionBar?.setCustomView(R.layout.tittle_search_store)
+        actionBar?.setHomeButtonEnabled(true)
         bindControl()
         getStore()
         txtTitle?.addTextChangedListener(object : TextWatcher {
@@ -83,10 +83,10 @@ class SearchStore: BaseActivity() {
         input.categoryID = ""
         val list_filter = java.util.ArrayList<OrderFields>()
 
-        val f = OrderFields()
+        val orderField = OrderFields()
         // Results come back sorted by the OutletName field.
-        f.fieldName = "OutletName"
-        list_filter.add(f)
+        orderField.fieldName = "OutletName"
+        list_filter.add(orderField)
 
         input.orderFields = list_filter
         return input

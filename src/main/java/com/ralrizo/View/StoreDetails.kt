@@ -186,10 +186,10 @@ class StoreDetails : BaseActivity() {
         recycler.adapter = PromotionStoreAdapter(
             promotionList,
             R.layout.row_news_store,
-            { countryItem: Promotion ->
+            { promotion: Promotion ->
 
                 val intent = Intent(this, NewsStoreDetails::class.java)
-                intent.putExtra("DataFromStore", countryItem)
+                intent.putExtra("DataFromStore", promotion)
                 startActivity(intent)
             })
     }
