@@ -11,7 +11,6 @@ package com.ralrizo.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -83,10 +82,9 @@ class FilterStoreByCategory : BaseActivity() {
     private fun translate(){
         // The tag is set first because its string is what gets passed to translateLanguage
         // together with the group.
-        val t = findViewById<ConstraintLayout>(R.id.title_close)
-        t.tag = "FilterStoreByCat"
-        val group = (t as ViewGroup)
-        translateLanguage(group, group.tag.toString())
+        val titleLayout = findViewById<ConstraintLayout>(R.id.title_close)
+        titleLayout.tag = "FilterStoreByCat"
+        translateLanguage(titleLayout, titleLayout.tag.toString())
     }
 
 
@@ -103,11 +101,11 @@ class FilterStoreByCategory : BaseActivity() {
                     listCate,
                     R.layout.row_filter_category
                 ) { it ->
-                    val intent1 = Intent(this@FilterStoreByCategory, HomeStore::class.java)
+                    val intent = Intent(this@FilterStoreByCategory, HomeStore::class.java)
                     // The choice is returned nested in a bundle under "CategoryModel", with the
                     // inner keys "Categoty" and "floorModel". The receiving side must use these
                     // exact keys.
-                    intent1.putExtra(
+                    intent.putExtra(
                         "CategoryModel",
                         Bundle().apply {
                             putSerializable("Categoty", it)
@@ -117,7 +115,7 @@ class FilterStoreByCategory : BaseActivity() {
 
                     // setResult comes before finish so the result is attached when the activity
                     // closes.
-                    setResult(Activity.RESULT_OK, intent1)
+                    setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
         }

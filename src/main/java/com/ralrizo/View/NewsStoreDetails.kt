@@ -70,7 +70,7 @@ class NewsStoreDetails : BaseActivity() {
 
         bindControl()
 
-        val layoutTitle : ConstraintLayout = this.findViewById(R.id.title_bar) as ConstraintLayout
+        val layoutTitle : ConstraintLayout = this.findViewById(R.id.title_bar)
         // The promotion comes in through the "DataFromStore" extra. Without it no details are
         // requested, and the website and phone taps below do nothing.
         newsItem = this.intent.getSerializableExtra("DataFromStore") as Promotion?
@@ -218,7 +218,7 @@ class NewsStoreDetails : BaseActivity() {
 
     private fun checkPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so no runtime request is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
@@ -244,8 +244,8 @@ class NewsStoreDetails : BaseActivity() {
     }
 
     private fun bindControl(){
-        btnBack = this.findViewById(R.id.imgback) as ImageView
-        title = this.findViewById(R.id.custombar_Title) as TextView
+        btnBack = this.findViewById(R.id.imgback)
+        title = this.findViewById(R.id.custombar_Title)
     }
 
     private fun getNewsDetails(){
@@ -288,7 +288,7 @@ class NewsStoreDetails : BaseActivity() {
             val url = newsDetails.image?.detailPath ?: ""
             Common.getInstaces().loadImgageFromURL(findViewById(R.id.store_news_details_ImageHeader), url, R.mipmap.default_logo)
 
-            var str = ""
+            var strSchedule = ""
             val lstEvent = newsDetails.schedules
 
             if (lstEvent != null) {
@@ -302,9 +302,9 @@ class NewsStoreDetails : BaseActivity() {
                         val content2 = it.content
                         // Entries are concatenated as they are, so any separator has to come from
                         // the Schedule string resource.
-                        str += resources.getString(R.string.Schedule, time1, time2, content2)
+                        strSchedule += resources.getString(R.string.Schedule, time1, time2, content2)
                     }
-                    findViewById<TextView>(R.id.store_news_details_Schedules).text = str
+                    findViewById<TextView>(R.id.store_news_details_Schedules).text = strSchedule
                     findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = if (newsItem?.newsCat == "Deal") View.GONE else View.VISIBLE
                 } else {
                     findViewById<Button>(R.id.store_news_details_bookEnvet).visibility = View.GONE

@@ -186,11 +186,10 @@ class StoreDetails : BaseActivity() {
         recycler.adapter = PromotionStoreAdapter(
             promotionList,
             R.layout.row_news_store,
-            { countryItem: Promotion ->
+            { promotion: Promotion ->
 
                 val intent = Intent(this, NewsStoreDetails::class.java)
-                // Promotion must implement Serializable for this cast to succeed.
-                intent.putExtra("DataFromStore", countryItem as Serializable)
+                intent.putExtra("DataFromStore", promotion)
                 startActivity(intent)
             })
     }

@@ -157,7 +157,7 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
             return@setOnNavigationItemSelectedListener true
         }
         getViewModel().notificatiList.invoke(appExecutors)?.observe(this){
-            it?.data?.content?.let { it1 -> calculatorNotiUnRead(it1) }
+            it?.data?.content?.let { content -> calculatorNotiUnRead(content) }
         }
 
         getViewModel().saveImageResult.invoke(appExecutors)?.observe(this){ res->
@@ -202,8 +202,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
 
             newDetailClick.observe(this@NewsHome) {
                 val intent = Intent(this@NewsHome, NewsDetails::class.java)
-                intent.putExtra("dataNews", it as Serializable)
-                intent.putExtra("dataNewsType", NewsDetailFromType.HomeNews as Serializable)
+                intent.putExtra("dataNews", it)
+                intent.putExtra("dataNewsType", NewsDetailFromType.HomeNews)
                 startActivity(intent)
             }
             commercialClick.observe(this@NewsHome) {news ->
@@ -213,8 +213,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
                     startActivity(intent)
                 }else{
                     val intent = Intent(this@NewsHome, NewsDetails::class.java)
-                    intent.putExtra("dataNews", news as Serializable)
-                    intent.putExtra("dataNewsType", NewsDetailFromType.CommercialNews as Serializable)
+                    intent.putExtra("dataNews", news)
+                    intent.putExtra("dataNewsType", NewsDetailFromType.CommercialNews)
                     startActivity(intent)
                 }
             }
@@ -298,10 +298,10 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
     }
 
     private fun notificationProgress(dataNotification: Bundle) {
-        val test = dataNotification.getString("object")
+        val notificationJson = dataNotification.getString("object")
         // A missing or empty "object" extra means there is nothing to parse.
-        if (TextUtils.isEmpty(test)) return
-        val baseFCMModel: BaseFCMModel? = Gson().fromJson(test, BaseFCMModel::class.java)
+        if (TextUtils.isEmpty(notificationJson)) return
+        val baseFCMModel: BaseFCMModel? = Gson().fromJson(notificationJson, BaseFCMModel::class.java)
         baseFCMModel?.let { notiModel->
             handleNotiBroadcast(notiModel)
             // Any event name not listed, and "Other", only does the broadcast handling and opens
@@ -330,8 +330,8 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
                 }
                 "News" -> {
                     val intent = Intent(this, NewsDetails::class.java)
-                    intent.putExtra("dataNoti", notiModel as Serializable)
-                    intent.putExtra("dataNewsType", NewsDetailFromType.Notification as Serializable)
+                    intent.putExtra("dataNoti", notiModel)
+                    intent.putExtra("dataNewsType", NewsDetailFromType.Notification)
                     startActivity(intent)
                 }
                 "Other"-> return@let
@@ -573,7 +573,6 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
 
     override fun initView() {
         initActionBar()
-        val intent = intent
         bindControl()
         // After the action bar's header exists: the member may be read before this returns.
         getMemberInfo()
