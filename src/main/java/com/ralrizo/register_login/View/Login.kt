@@ -58,8 +58,8 @@ class Login : BaseActivity() {
         }else{
             val location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
             if (location != null) {
-                mMyLat = location?.latitude
-                mMyLong = location?.longitude
+                mMyLat = location.latitude
+                mMyLong = location.longitude
             }
 
 

@@ -157,8 +157,8 @@ class Register : BaseActivity() {
 
         val window = mDialogRegister.window
         if (window != null) {
-            window!!.setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            window!!.setGravity(Gravity.CENTER)
+            window.setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            window.setGravity(Gravity.CENTER)
         }
         var viewDialog = mDialogRegister.findViewById<ConstraintLayout>(R.id.dialog_register)
         var context = viewDialog.tag.toString()

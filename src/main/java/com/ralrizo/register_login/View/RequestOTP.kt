@@ -3,7 +3,6 @@ package com.ralrizo.register_login.View
 import android.os.Bundle
 import android.text.TextUtils
 import android.content.Intent
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -45,11 +44,11 @@ class RequestOTP : BaseActivity() {
             requestOTP()
         }
         val vg = findViewById<ConstraintLayout>(R.id.register_input_mobile)
-        translateLanguage(vg as ViewGroup,vg.tag.toString())
+        translateLanguage(vg,vg.tag.toString())
         val vgTitle = findViewById<ConstraintLayout>(R.id.title_bar)
         // The tag is set before translateLanguage because it reads the tag as its key.
         vgTitle.tag ="Register"
-        translateLanguage(vgTitle as ViewGroup,vgTitle.tag.toString())
+        translateLanguage(vgTitle,vgTitle.tag.toString())
     }
     private  fun bindControl(){
         btnBack=findViewById(R.id.imgback)

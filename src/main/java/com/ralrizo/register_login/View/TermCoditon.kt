@@ -1,7 +1,6 @@
 package com.ralrizo.register_login.View
 
 import android.os.Bundle
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,7 +37,7 @@ class TermCoditon : BaseActivity() {
         // The tag is set before translateLanguage so that it is present and the String cast
         // succeeds.
         vg.tag ="Termsofuse"
-        translateLanguage(vg as ViewGroup,vg.tag as String)
+        translateLanguage(vg,vg.tag as String)
     }
     /**
      * The request carries the current language and app name. With a null response nothing is
