@@ -91,10 +91,10 @@ class ForgotPassByEmail : BaseActivity() {
         return true
     }
 
-    private fun forgotPass(mMobileNo: String) {
+    private fun forgotPass(email: String) {
         val input = InputForgotPassWord().apply {
             // The email address is sent in the userID field.
-            userID = mMobileNo
+            userID = email
             language = Common.instaces.language
             appName = getString(R.string.appName)
             sendMethod = Common.sendMethod.Email.toString()

@@ -134,13 +134,13 @@ class Register : BaseActivity() {
     }
 
     private fun translateLan() {
-        var layoutInflater = findViewById<ConstraintLayout>(R.id.register_activity)
-        var context = layoutInflater.tag.toString()
-        this.translateLanguage(layoutInflater, context)
+        var registerLayout = findViewById<ConstraintLayout>(R.id.register_activity)
+        var screenCode = registerLayout.tag.toString()
+        this.translateLanguage(registerLayout, screenCode)
         var title_bar = findViewById<ConstraintLayout>(R.id.title_bar)
         title_bar.tag = "FillRegister"
-        var context1 = title_bar.tag.toString()
-        this.translateLanguage(title_bar, context1)
+        var titleScreenCode = title_bar.tag.toString()
+        this.translateLanguage(title_bar, titleScreenCode)
 
     }
 
@@ -161,8 +161,8 @@ class Register : BaseActivity() {
             window.setGravity(Gravity.CENTER)
         }
         var viewDialog = mDialogRegister.findViewById<ConstraintLayout>(R.id.dialog_register)
-        var context = viewDialog.tag.toString()
-        this.translateLanguage(viewDialog, context)
+        var screenCode = viewDialog.tag.toString()
+        this.translateLanguage(viewDialog, screenCode)
         mDialogRegister.show()
 
     }
@@ -186,9 +186,9 @@ class Register : BaseActivity() {
 
     private fun login() {
         val loginEntity = createInputLogin()
-        val loginVM = loginVM?.login(appExecutors, loginEntity, memberInfoViewModel)
-        if (loginVM != null) {
-            loginVM.observe(this, Observer {
+        val loginResult = loginVM?.login(appExecutors, loginEntity, memberInfoViewModel)
+        if (loginResult != null) {
+            loginResult.observe(this, Observer {
 
                 this.loading(it) {
                     getSharedPreferences(getString(R.string.PWD), Context.MODE_PRIVATE).edit().putString(getString(R.string.pwdtext), loginEntity.pwd).apply()
@@ -229,11 +229,11 @@ class Register : BaseActivity() {
         registerVM?.resultGetDistricts?.invoke(appExecutors)?.observe(this, Observer {
             this.loading(it) {
                 it.content?.let {
-                    val dialogCity = DialogDistrict(data = it, itemSelect = {
+                    val dialogDistrict = DialogDistrict(data = it, itemSelect = {
                         findViewById<TextView>(R.id.register_district).setText(it?.name ?: "")
                         districtID = it?.id ?: ""
                     })
-                    dialogCity.show(supportFragmentManager, "")
+                    dialogDistrict.show(supportFragmentManager, "")
                 }
             }
         })
@@ -282,7 +282,7 @@ class Register : BaseActivity() {
         val userID = mobile
         val txtPass = findViewById<EditText>(R.id.register_TextView_Pass)
         val passWord = txtPass.text.toString()
-        val passSean = Common.instaces.stringToBase64(passWord)
+        val encodedPass = Common.instaces.stringToBase64(passWord)
         val model = Build.MODEL
         val hardWareId = hardwareID
 
@@ -293,7 +293,7 @@ class Register : BaseActivity() {
         loginEntity.platform = "Android"
         loginEntity.ip = getIpDecevied()
         loginEntity.userID = userID
-        loginEntity.pwd = passSean
+        loginEntity.pwd = encodedPass
         loginEntity.appName = resources.getString(R.string.appName)
         loginEntity.language = Common.instaces.language
 
@@ -339,8 +339,8 @@ class Register : BaseActivity() {
         entity.data = data
 
 
-        val registerVM = registerVM.register(appExecutors, entity)
-        registerVM?.observe(this, Observer {
+        val registerResult = registerVM.register(appExecutors, entity)
+        registerResult?.observe(this, Observer {
             this.loading(it) {
                 showDialogRegisterComplete()
             }

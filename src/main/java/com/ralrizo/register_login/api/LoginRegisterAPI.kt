@@ -37,7 +37,7 @@ interface LoginRegisterAPI {
 
 
     @POST("GiGa/mob/common/ConfirmOTP/")
-    fun confirmOTP(@Body inputRequestOTP: InputConfrimOTP): LiveData<ApiResponse<BaseResponse<Any>>>
+    fun confirmOTP(@Body inputConfrimOTP: InputConfrimOTP): LiveData<ApiResponse<BaseResponse<Any>>>
 
     @POST("GiGa/mob/common/RequestOTP/")
     fun requestOTP(@Body inputRequestOTP: InputRequestOTP): LiveData<ApiResponse<BaseResponse<Any>>>
