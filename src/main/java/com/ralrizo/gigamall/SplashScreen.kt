@@ -246,9 +246,9 @@ class SplashScreen : BaseActivity() {
         // action.
         dialog.setCancelable(false)
         val btnOsk = dialog.findViewById<Button>(R.id.dialog_update_button_update)
-        val text =dialog.findViewById<LinearLayout>(R.id.dialog_update_app)
-        val lang =text.tag.toString()
-        translateLanguage(text,lang)
+        val dialogLayout =dialog.findViewById<LinearLayout>(R.id.dialog_update_app)
+        val screenCode =dialogLayout.tag.toString()
+        translateLanguage(dialogLayout,screenCode)
 
         btnOsk.setOnClickListener { openAppInChplay() }
         val window = dialog.window

@@ -51,8 +51,8 @@ class FrieBaseProcess : FirebaseMessagingService() {
         val dataMap = remoteMessage.data
         // The payload is JSON under the "object" data key. If it is missing, Gson returns null and
         // the notification shows with empty text and no tap action.
-        val data0 = dataMap?.get("object")
-        val dataClass = Gson().fromJson(data0, BaseFCMModel::class.java)
+        val payload = dataMap?.get("object")
+        val dataClass = Gson().fromJson(payload, BaseFCMModel::class.java)
         val clickAction = remoteMessage.notification?.clickAction
         buildNotification(dataClass, clickAction ?: "")
     }

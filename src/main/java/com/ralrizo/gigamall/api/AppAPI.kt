@@ -22,7 +22,7 @@ interface AppAPI {
     suspend fun addTokenToGroup(@Body inputAddDevicesToGroup: InputAddDevicesToGroup): BaseResponse<ResultAddTokenToGroup>?
 
     @POST("MSA/Mob/Init")
-    suspend fun getInit(@Body inputGetShareCode: InputInit): BaseResponse<ResultInit>
+    suspend fun getInit(@Body inputInit: InputInit): BaseResponse<ResultInit>
 
     /**
      * Returns the GUI text for each language, which SplashRepo also saves locally.
