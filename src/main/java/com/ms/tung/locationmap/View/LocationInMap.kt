@@ -321,11 +321,11 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
                 // response are ignored.
                 val decodePath = PolyUtil.decode(routes[0].overviewPolyline?.points)
                 val polyLineOptions = PolylineOptions().addAll(decodePath)
-                val polyline1 = this.map?.addPolyline(polyLineOptions)
+                val polyline = this.map?.addPolyline(polyLineOptions)
                 // The leading byte of the ARGB string is alpha, so the route line is drawn about
                 // half transparent over the map.
-                polyline1?.color = Color.parseColor("#80997014")
-                polyline1?.width = 10f
+                polyline?.color = Color.parseColor("#80997014")
+                polyline?.width = 10f
             }else{
                 showDialogMessage(data.status.toString())
             }

@@ -68,11 +68,11 @@ class MapVM: ViewModel() {
     }
 
     suspend fun getGrabContent() : BaseResponse<GrabContent> {
-        val ticketCont = RequestNoAuthen().apply {
+        val input = RequestNoAuthen().apply {
             this.language = Common.instaces.language
             this.appName = Utils.getString(R.string.appName)
         }
-        return mapRepo.getGrabContent(ticketCont)
+        return mapRepo.getGrabContent(input)
     }
 
     fun getPoline(appExecutors: AppExecutors, input: InputGetDirection): LiveData<Resource<MapDirectionResult>> {
