@@ -38,8 +38,7 @@ class Login : BaseActivity() {
 
     private fun getFireBase():String?{
         val pref =this.getSharedPreferences(this.resources.getString(R.string.FireBase), Context.MODE_PRIVATE)
-        val fireBaseId = pref.getString(resources.getString(R.string.IDFirebase),"")
-        return fireBaseId
+        return pref.getString(resources.getString(R.string.IDFirebase),"")
     }
 
 

@@ -162,11 +162,10 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
 
     var grabCode : String? = null
     fun callGrab(grabCode : String?) {
-        val pm = packageManager
         try {
             // This throws NameNotFoundException when the package is absent. The catch then opens
             // the web link instead.
-            pm.getPackageInfo("com.grabtaxi.passenger", PackageManager.GET_ACTIVITIES)
+            packageManager.getPackageInfo("com.grabtaxi.passenger", PackageManager.GET_ACTIVITIES)
             val uri = if (grabCode.isNullOrEmpty()) Uri.parse("grab://open?screenType=BOOKING&sourceID=YOUR_GRAB_SOURCE_ID&dropOffLatitude=10.827620&dropOffLongitude=106.721323") else Uri.parse("grab://open?screenType=BOOKING&sourceID=YOUR_GRAB_SOURCE_ID&dropOffLatitude=10.827620&dropOffLongitude=106.721323&promotionCode=$grabCode")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
