@@ -162,11 +162,10 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
 
     var grabCode : String? = null
     fun callGrab(grabCode : String?) {
-        val pm = packageManager
         try {
             // This throws NameNotFoundException when the package is absent. The catch then opens
             // the web link instead.
-            pm.getPackageInfo("com.grabtaxi.passenger", PackageManager.GET_ACTIVITIES)
+            packageManager.getPackageInfo("com.grabtaxi.passenger", PackageManager.GET_ACTIVITIES)
             val uri = if (grabCode.isNullOrEmpty()) Uri.parse("grab://open?screenType=BOOKING&sourceID=YOUR_GRAB_SOURCE_ID&dropOffLatitude=10.827620&dropOffLongitude=106.721323") else Uri.parse("grab://open?screenType=BOOKING&sourceID=YOUR_GRAB_SOURCE_ID&dropOffLatitude=10.827620&dropOffLongitude=106.721323&promotionCode=$grabCode")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
@@ -321,11 +320,11 @@ class LocationInMap : BaseActivity(), OnMapReadyCallback {
                 // response are ignored.
                 val decodePath = PolyUtil.decode(routes[0].overviewPolyline?.points)
                 val polyLineOptions = PolylineOptions().addAll(decodePath)
-                val polyline1 = this.map?.addPolyline(polyLineOptions)
+                val polyline = this.map?.addPolyline(polyLineOptions)
                 // The leading byte of the ARGB string is alpha, so the route line is drawn about
                 // half transparent over the map.
-                polyline1?.color = Color.parseColor("#80997014")
-                polyline1?.width = 10f
+                polyline?.color = Color.parseColor("#80997014")
+                polyline?.width = 10f
             }else{
                 showDialogMessage(data.status.toString())
             }
