@@ -36,47 +36,47 @@ class ApprovedAdapter(val transitions: List<Transaction>, layout:Int, val loadMo
         data?.apply {
             val reviewDate = data.reviewDate
             // Each date label is cleared, then set only when its date is non-null.
-            (holder.itemView.findViewById(R.id.tvApprovedDate) as TextView).text = ""
-            (holder.itemView.findViewById(R.id.tvBillDate) as TextView).text = ""
-            (holder.itemView.findViewById(R.id.tvSubmitDate) as TextView).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tvApprovedDate).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tvBillDate).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tvSubmitDate).text = ""
             if(reviewDate != null){
-                with(holder.itemView.findViewById(R.id.tvApprovedDate) as TextView){
+                with(holder.itemView.findViewById<TextView>(R.id.tvApprovedDate)){
                     text = simpleDateFormat.format(reviewDate) ?: ""
                 }
             }
             val billDateTimeA = data.billDateTimeA
             if(billDateTimeA != null){
-                with(holder.itemView.findViewById(R.id.tvBillDate) as TextView){
+                with(holder.itemView.findViewById<TextView>(R.id.tvBillDate)){
                     text = simpleDateFormat.format(billDateTimeA)
                 }
             }
             val uploadImageDateTime = data.uploadImageDateTime
             if(uploadImageDateTime != null){
-                with(holder.itemView.findViewById(R.id.tvSubmitDate) as TextView){
+                with(holder.itemView.findViewById<TextView>(R.id.tvSubmitDate)){
                     text = simpleDateFormat.format(uploadImageDateTime)
                 }
             }
-            with(holder.itemView.findViewById(R.id.tvBillId) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvBillId)){
                 text = data.billNumber ?: ""
             }
-            with(holder.itemView.findViewById(R.id.tvTitle) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvTitle)){
                 text = data.outletName ?: ""
             }
-            with(holder.itemView.findViewById(R.id.tvAddress) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvAddress)){
                 text = "${data.floorName} ${data.outletAdress}"
             }
-            with(holder.itemView.findViewById(R.id.tvPoint) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvPoint)){
                 // "#,###" groups thousands with the default locale's separator, so 12500 shows as
                 // "12,500" in an English locale.
                 text = "+  ${formater.format(data.pointGain)}"
             }
-            with(holder.itemView.findViewById(R.id.tvReviewBy) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvReviewBy)){
                 text = data.reviewBy ?: ""
             }
-            with(holder.itemView.findViewById(R.id.tvPrice) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvPrice)){
                 text = "${formater.format(data.billTotal )}đ"
             }
-            with(holder.itemView.findViewById(R.id.ivBill) as ImageView){
+            with(holder.itemView.findViewById<ImageView>(R.id.ivBill)){
                 Common.instaces.loadImageFromURlSalle(this, data.imageFileName, R.mipmap.bg_account)
             }
             // Request the next page when the list is nearly scrolled to its end
@@ -90,7 +90,7 @@ class ApprovedAdapter(val transitions: List<Transaction>, layout:Int, val loadMo
 
     override fun setUpView(itemView: View?, holder: BaseRecyclerViewHolder) {
         super.setUpView(itemView, holder)
-        (holder.itemView.findViewById(R.id.tvExpend) as TextView).setOnClickListener {
+        holder.itemView.findViewById<TextView>(R.id.tvExpend).setOnClickListener {
             // INVISIBLE and GONE both count as hidden, but hiding always sets GONE so the
             // collapsed row gives back its space.
             if(itemView?.findViewById<LinearLayout>(R.id.layoutDetail)?.visibility == View.INVISIBLE ||

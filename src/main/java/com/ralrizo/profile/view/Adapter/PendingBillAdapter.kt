@@ -21,7 +21,7 @@ class PendingBillAdapter(val trans : List<Transaction>, layout : Int, val loadMo
 
     override fun setUpView(itemView: View?, holder: BaseRecyclerViewHolder) {
         super.setUpView(itemView, holder)
-        (holder.itemView.findViewById(R.id.pending_items) as LinearLayout).run{
+        holder.itemView.findViewById<LinearLayout>(R.id.pending_items).run{
             LangugageMangager.getInstance().translateLanguage(this, tag.toString())
         }
     }
@@ -33,10 +33,10 @@ class PendingBillAdapter(val trans : List<Transaction>, layout : Int, val loadMo
         data?.apply{
             // Unlike ApprovedAdapter, the upload time is formatted without a null check.
             val date = simpleDateFormat.format(uploadImageDateTime)
-            with(holder.itemView.findViewById(R.id.tvDate) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.tvDate)){
                 text = date
             }
-            with(holder.itemView.findViewById(R.id.pending_item_message) as TextView){
+            with(holder.itemView.findViewById<TextView>(R.id.pending_item_message)){
                 text = message ?: ""
             }
             // Request the next page when the list is nearly scrolled to its end
