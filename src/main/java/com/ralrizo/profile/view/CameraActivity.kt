@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.Utils
 import com.ralrizo.common.copyInputStreamToFile
 
@@ -35,7 +36,7 @@ class CameraActivity : AppCompatActivity() {
         this.action = action
         savedInstanceState?.getString("CURRENT_PHOTO_PATH")?.let { currentPhotoPath = it }
         // 103: take a photo with the camera
-        if (action == 103 && savedInstanceState == null) {
+        if (action == AppConstant.TAKE_PIC_ACTION && savedInstanceState == null) {
             requestTakePick.launch(
                 arrayOf(
                     Manifest.permission.CAMERA,
@@ -45,7 +46,7 @@ class CameraActivity : AppCompatActivity() {
         }
 
         // 104: pick an existing image
-        if (this.action == 104 && savedInstanceState == null) {
+        if (this.action == AppConstant.SELECT_PIC_ACTION && savedInstanceState == null) {
             requestPickPic.launch(
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.Common
 import com.ralrizo.profile.R
 import com.ralrizo.profile.view.CameraActivity
@@ -67,18 +68,18 @@ class UploadAvatarBottomDialog(val getImageSuccess: (imagePath :String) -> Unit 
         // starting the activity.
         val captureIntent = Intent(context, CameraActivity::class.java)
         requireView().dialog_upload_image_take_photo.setOnClickListener {
-            captureIntent.putExtra("UPLOAD_IMAGE_CAMERA_ACTION", 103)
+            captureIntent.putExtra("UPLOAD_IMAGE_CAMERA_ACTION", AppConstant.TAKE_PIC_ACTION)
             // The chosen image path comes back through the LOCAL_BROADCAST_IMAGE receiver, not
             // through an activity result here.
-            startActivityForResult(captureIntent, 100)
+            startActivityForResult(captureIntent, AppConstant.INTENT_CAMERA_CODE)
         }
 
         requireView().dialog_upload_image_get_pic_lib.setOnClickListener {
             captureIntent.putExtra(
                 "UPLOAD_IMAGE_CAMERA_ACTION",
-                104
+                AppConstant.SELECT_PIC_ACTION
             )
-            startActivityForResult(captureIntent, 100)
+            startActivityForResult(captureIntent, AppConstant.INTENT_CAMERA_CODE)
         }
 
         requireView().dialog_upload_image_cancel.setOnClickListener {
