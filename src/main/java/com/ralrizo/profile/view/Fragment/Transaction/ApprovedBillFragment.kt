@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseFragment
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Transaction.InputSearchTrans
@@ -23,7 +24,7 @@ class ApprovedBillFragment : BaseFragment() {
     var lstTransaction = ArrayList<Transaction>()
     var approvedAdapter: ApprovedAdapter? = null
     var fistRequest = true
-    private var pageSize = 20
+    private var pageSize = AppConstant.PAGE_SIZE
     private var currentPage = 0
     private var pageCount = 0
     private var isNotification = false

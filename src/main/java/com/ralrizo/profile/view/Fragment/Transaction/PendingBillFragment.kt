@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseFragment
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Transaction.InputSearchTrans
@@ -25,7 +26,7 @@ class PendingBillFragment : BaseFragment() {
     var lstTransation = ArrayList<Transaction>()
     var fistRequest = true
     var pendingAdapter: PendingBillAdapter? = null
-    private var pageSize = 20
+    private var pageSize = AppConstant.PAGE_SIZE
     private var currentPage = 0
     private var pageCount = 0
 

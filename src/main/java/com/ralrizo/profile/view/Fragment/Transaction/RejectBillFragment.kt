@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseFragment
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Transaction.InputSearchTrans
@@ -25,7 +26,7 @@ class RejectBillFragment: BaseFragment() {
     var adapter : RejectAdapter? = null
     private var currentPage = 0
     private var pageCount = 0
-    private var pageSize = 20
+    private var pageSize = AppConstant.PAGE_SIZE
     var lstTransation : MutableList<Transaction> = mutableListOf<Transaction>()
     var fistRequest = true
     private val transVM: TransactionVM by lazy {
