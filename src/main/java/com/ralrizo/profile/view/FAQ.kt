@@ -64,8 +64,7 @@ class FAQ :BaseActivity() {
 
             this.loading(result, resultSuccess = {
 
-                        val i = Intent(Intent.ACTION_VIEW, Uri.parse(it.content?.pageContent))
-                startActivity(i)
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.content?.pageContent)))
 
             })
         })

@@ -97,18 +97,16 @@ class MemberClassNo : BaseActivity() {
                 val className = memberInfo?.className ?: ""
                 val point = memberInfo?.closeAmount?.toString() ?: ""
                 val classno = memberInfo?.classNo
-                val L_001 = "001"
-                val L_002 = "002"
 
                 // "001" keeps the first tab, "002" selects the second, and any other value,
                 // including null, selects the third. If the pager has no tabs yet, getTabAt
                 // returns null and nothing is selected.
                 when(classno){
-                    L_001 -> {
+                    "001" -> {
                         txtPoint?.setTextColor(Color.parseColor("#2890c9"))
 
                     }
-                    L_002 -> {
+                    "002" -> {
                         txtPoint?.setTextColor(Color.parseColor("#cd8601"))
                         memberclass_TabLayout.getTabAt(1)?.select()
                     }

@@ -41,8 +41,7 @@ class ApprovedBillFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val mView = inflater.inflate(R.layout.fragment_approved_bill, container, false)
         if (arguments != null) {
-            var bu = arguments
-            transID = bu?.getString("TransID")
+            transID = arguments?.getString("TransID")
             isNotification = true
         }
         return mView
