@@ -227,11 +227,11 @@ class MemberClassNo : BaseActivity() {
 
         findViewById<TextView>(R.id.account_info_point).text = closeAmount
         // Progress is the share of 5000 points, in percent
-        val p = (((account?.closeAmount ?: 0).toDouble() / 5000) * 100).toInt()
+        val progress = (((account?.closeAmount ?: 0).toDouble() / 5000) * 100).toInt()
 
         // For example, 1250 points gives 25; totals above 5000 give more than 100, and ProgressBar
         // clamps progress to its max.
-        findViewById<ProgressBar>(R.id.account_info_process_point).progress = p
+        findViewById<ProgressBar>(R.id.account_info_process_point).progress = progress
 
         txtPoint?.text = getString(R.string.TitleMemberClass)
         // Translation runs on the raw template before the placeholders are filled, so the

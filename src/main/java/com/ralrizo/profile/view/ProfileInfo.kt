@@ -378,11 +378,11 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
         // A tapped district is kept only when OK is pressed.
         var pickedID = districtID
         districtName = profile_info_Distrisc.text.toString()
-        var provinceAdapter = DistrisctAdapter(lstDistrict ?: ArrayList(), R.layout.row_province) {
+        var districtAdapter = DistrisctAdapter(lstDistrict ?: ArrayList(), R.layout.row_province) {
             districtName = it.name ?: ""
             pickedID = it.id;
         }
-        recycler.adapter = provinceAdapter
+        recycler.adapter = districtAdapter
         dialog.findViewById<Button>(R.id.distrisc_OK).setOnClickListener {
             profile_info_Distrisc.text = districtName
             districtID = pickedID
@@ -404,9 +404,9 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
 
     private fun inputSaveSocialIDToServer(socialID: String?, nameSocial: String?): InputConnectSocial {
         var inputConnectSocial = InputConnectSocial()
-        val prof = Common.instaces.memberInfo
-        inputConnectSocial.memID = prof?.profile?.memId
-        inputConnectSocial.tokenInfo = prof?.token
+        val memberInfo = Common.instaces.memberInfo
+        inputConnectSocial.memID = memberInfo?.profile?.memId
+        inputConnectSocial.tokenInfo = memberInfo?.token
         inputConnectSocial.userID = socialID
         inputConnectSocial.socialNetwork = nameSocial
         inputConnectSocial.appName = this.resources.getString(R.string.appName)
@@ -518,9 +518,9 @@ class ProfileInfo : BaseActivity(), ValidateOAuthCodeCallback {
         profile_info_Address.setText(memberInfo?.profile?.shortAddress ?: "")
         profile_info_DOB.text = Common.instaces.formatDateTimeFromSerVer(memberInfo?.profile?.birthDay)
         memberInfo?.profile?.birthDay?.let {
-            var ca = formatToDateServer(it)
-            ca?.apply {
-                mCalendar = ca
+            var calendar = formatToDateServer(it)
+            calendar?.apply {
+                mCalendar = calendar
                 mCalendar?.get(Calendar.YEAR)
             }
         }

@@ -26,9 +26,9 @@ class DistrisctAdapter(
 
     override fun onBindViewHolder(holder: BaseRecyclerViewHolder, postiton: Int) {
         super.onBindViewHolder(holder, postiton)
-        get_arrayData().getOrNull(postiton)?.let { province ->
+        get_arrayData().getOrNull(postiton)?.let { district ->
 
-            holder.itemView.findViewById<TextView>(R.id.row_province_province).text = province.name
+            holder.itemView.findViewById<TextView>(R.id.row_province_province).text = district.name
             // The click handlers set selectionPosition, so a rebound row keeps its check.
             holder.itemView.findViewById<RadioButton>(R.id.row_provice_radio).isChecked = postiton== selectionPosition
 
@@ -44,7 +44,7 @@ class DistrisctAdapter(
                 selectionPosition = postiton
                 notifyDataSetChanged()
 
-                itemsSelect.invoke(province)
+                itemsSelect.invoke(district)
             }
             // Tapping either the button or the whole row runs the same steps.
             radioButton.setOnClickListener {
@@ -58,7 +58,7 @@ class DistrisctAdapter(
                 selectionPosition = postiton
                 notifyDataSetChanged()
 
-                itemsSelect.invoke(province)
+                itemsSelect.invoke(district)
 
             }
         }

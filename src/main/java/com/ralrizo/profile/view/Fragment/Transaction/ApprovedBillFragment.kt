@@ -51,16 +51,16 @@ class ApprovedBillFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         lstTransaction.clear()
-        val rf = view.findViewById<SwipeRefreshLayout>(R.id.refreshApproved)
+        val refresh = view.findViewById<SwipeRefreshLayout>(R.id.refreshApproved)
         // A pull resets paging and sets fistRequest so the next response replaces the list instead
         // of appending to it.
-        rf.setOnRefreshListener {
+        refresh.setOnRefreshListener {
             currentPage = 0
             pageCount = 0
             fistRequest = true
-            val rf = view.findViewById<SwipeRefreshLayout>(R.id.refreshApproved)
+            val refresh = view.findViewById<SwipeRefreshLayout>(R.id.refreshApproved)
             // The spinner is hidden at once rather than when the response arrives.
-            rf.isRefreshing = false
+            refresh.isRefreshing = false
             getTransation()
             // The old rows are cleared and the adapter notified so they disappear while the new
             // page loads.
@@ -118,9 +118,9 @@ class ApprovedBillFragment : BaseFragment() {
     internal fun buildScreen() {
         val recyler = requireView().findViewById<RecyclerView>(R.id.recycler_biil_approved)
         recyler.setHasFixedSize(true)
-        val jsonList = LinearLayoutManager(recyler.context)
-        jsonList.orientation = RecyclerView.VERTICAL
-        recyler.layoutManager = jsonList
+        val layoutManager = LinearLayoutManager(recyler.context)
+        layoutManager.orientation = RecyclerView.VERTICAL
+        recyler.layoutManager = layoutManager
         approvedAdapter = ApprovedAdapter(lstTransaction, R.layout.approved_item) {
             // The adapter's callback requests the next page only while one is left: page indexes
             // start at zero, so with pageCount 3 the valid pages are 0, 1 and 2.

@@ -74,8 +74,8 @@ class PendingBillFragment : BaseFragment() {
                         buildRecylcer()
                     } else {
                         // The adapter is notified once per added item.
-                        for (add in response?.content?.data ?: arrayListOf()) {
-                            lstTransation.add(add)
+                        for (transaction in response?.content?.data ?: arrayListOf()) {
+                            lstTransation.add(transaction)
                             pendingAdapter?.notifyDataSetChanged()
 
                         }
@@ -102,10 +102,10 @@ class PendingBillFragment : BaseFragment() {
     internal fun buildRecylcer() {
         val recyclerPending = requireView().findViewById<RecyclerView>(R.id.lvTrans)
         recyclerPending.setHasFixedSize(true)
-        val jsonList = LinearLayoutManager(recyclerPending.context)
+        val layoutManager = LinearLayoutManager(recyclerPending.context)
         recyclerPending.isNestedScrollingEnabled = false
-        jsonList.orientation = RecyclerView.VERTICAL
-        recyclerPending.layoutManager = jsonList
+        layoutManager.orientation = RecyclerView.VERTICAL
+        recyclerPending.layoutManager = layoutManager
         pendingAdapter = PendingBillAdapter(lstTransation, R.layout.pending_item) {
             // The adapter's callback requests the next page only while one is left: page indexes
             // start at zero, so with pageCount 3 the valid pages are 0, 1 and 2.
