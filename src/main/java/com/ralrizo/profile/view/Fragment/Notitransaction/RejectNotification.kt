@@ -57,10 +57,10 @@ class RejectNotification:Fragment() {
             requireView().findViewById<TextView>(R.id.tvTitle).text=(transaction?.outletName)
             // Floor and address always both show, joined by one space. A null part prints as
             // "null".
-            requireView().findViewById<TextView>(R.id.tvAddress).text=((transaction?.floorName).toString()+" "+transaction?.outletAdress).toString()
+            requireView().findViewById<TextView>(R.id.tvAddress).text=((transaction?.floorName).toString()+" "+transaction?.outletAdress)
             requireView().findViewById<TextView>(R.id.tvSubmitDate).text=(dateUp)
             // Concatenating turns a null reviewNotes into the text "null".
-            requireView().findViewById<TextView>(R.id.tvReject).text=("" + transaction?.reviewNotes).toString()
+            requireView().findViewById<TextView>(R.id.tvReject).text=("" + transaction?.reviewNotes)
             requireView().findViewById<TextView>(R.id.tvReviewBy).text=(transaction?.reviewBy)
             val fomatter = DecimalFormat("#,###")
             // Groups thousands, e.g. 250000 becomes "250,000". The "đ" suffix follows the amount.
