@@ -97,18 +97,16 @@ class MemberClassNo : BaseActivity() {
                 val className = memberInfo?.className ?: ""
                 val point = memberInfo?.closeAmount?.toString() ?: ""
                 val classno = memberInfo?.classNo
-                val L_001 = "001"
-                val L_002 = "002"
 
                 // "001" keeps the first tab, "002" selects the second, and any other value,
                 // including null, selects the third. If the pager has no tabs yet, getTabAt
                 // returns null and nothing is selected.
                 when(classno){
-                    L_001 -> {
+                    "001" -> {
                         txtPoint?.setTextColor(Color.parseColor("#2890c9"))
 
                     }
-                    L_002 -> {
+                    "002" -> {
                         txtPoint?.setTextColor(Color.parseColor("#cd8601"))
                         memberclass_TabLayout.getTabAt(1)?.select()
                     }
@@ -229,11 +227,11 @@ class MemberClassNo : BaseActivity() {
 
         findViewById<TextView>(R.id.account_info_point).text = closeAmount
         // Progress is the share of 5000 points, in percent
-        val p = (((account?.closeAmount ?: 0).toDouble() / 5000) * 100).toInt()
+        val progress = (((account?.closeAmount ?: 0).toDouble() / 5000) * 100).toInt()
 
         // For example, 1250 points gives 25; totals above 5000 give more than 100, and ProgressBar
         // clamps progress to its max.
-        findViewById<ProgressBar>(R.id.account_info_process_point).progress = p
+        findViewById<ProgressBar>(R.id.account_info_process_point).progress = progress
 
         txtPoint?.text = getString(R.string.TitleMemberClass)
         // Translation runs on the raw template before the placeholders are filled, so the

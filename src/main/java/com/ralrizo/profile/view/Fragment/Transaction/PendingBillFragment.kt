@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseFragment
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Transaction.InputSearchTrans
@@ -25,7 +26,7 @@ class PendingBillFragment : BaseFragment() {
     var lstTransation = ArrayList<Transaction>()
     var fistRequest = true
     var pendingAdapter: PendingBillAdapter? = null
-    private var pageSize = 20
+    private var pageSize = AppConstant.PAGE_SIZE
     private var currentPage = 0
     private var pageCount = 0
 
@@ -73,8 +74,8 @@ class PendingBillFragment : BaseFragment() {
                         buildRecylcer()
                     } else {
                         // The adapter is notified once per added item.
-                        for (add in response?.content?.data ?: arrayListOf()) {
-                            lstTransation.add(add)
+                        for (transaction in response?.content?.data ?: arrayListOf()) {
+                            lstTransation.add(transaction)
                             pendingAdapter?.notifyDataSetChanged()
 
                         }
@@ -101,10 +102,10 @@ class PendingBillFragment : BaseFragment() {
     internal fun buildRecylcer() {
         val recyclerPending = requireView().findViewById<RecyclerView>(R.id.lvTrans)
         recyclerPending.setHasFixedSize(true)
-        val jsonList = LinearLayoutManager(recyclerPending.context)
+        val layoutManager = LinearLayoutManager(recyclerPending.context)
         recyclerPending.isNestedScrollingEnabled = false
-        jsonList.orientation = RecyclerView.VERTICAL
-        recyclerPending.layoutManager = jsonList
+        layoutManager.orientation = RecyclerView.VERTICAL
+        recyclerPending.layoutManager = layoutManager
         pendingAdapter = PendingBillAdapter(lstTransation, R.layout.pending_item) {
             // The adapter's callback requests the next page only while one is left: page indexes
             // start at zero, so with pageCount 3 the valid pages are 0, 1 and 2.
