@@ -18,7 +18,7 @@ abstract class BaseActivityBinding<VM : ViewModel, B : ViewDataBinding> : BaseAc
         super.onCreate(savedInstanceState)
         viewBinding = DataBindingUtil.setContentView(this, getLayout())
         viewBinding.lifecycleOwner = this
-        getViewModel_2()
+        initViewModel()
         bindingWithViewModel()
         initView()
         observeData()
@@ -34,7 +34,7 @@ abstract class BaseActivityBinding<VM : ViewModel, B : ViewDataBinding> : BaseAc
 
     abstract fun bindingWithViewModel()
 
-    abstract fun getViewModel_2()
+    abstract fun initViewModel()
 
     abstract fun initView()
 

@@ -566,7 +566,7 @@ class NewsHome : BaseActivityBinding<NewsVM, ActivityNewsHomeBinding>() {
         viewBinding.viewModel = getViewModel()
     }
 
-    override fun getViewModel_2() {
+    override fun initViewModel() {
         val model = ViewModelProviders.of(this).get(NewsVM::class.java)
         setViewModel(model)
     }
