@@ -289,7 +289,7 @@ class HomeStore : BaseActivity() {
                 }
                 isIspromotion = _store.havePromotion ?: false
             }
-            storeViewModel.addNewsToDBLocal(store)
+            storeViewModel.addStoreToDBLocal(store)
         }
     }
 

@@ -15,9 +15,9 @@ class StoreViewModel(application: Application) : AndroidViewModel(application) {
     fun getStoreFromDB(): LiveData<List<StoreModel>> = storeRepoository.storeFromModel
 
     /**
-     * Writes a StoreModel through addStoreToDB; no news is involved.
+     * Writes a StoreModel through addStoreToDB.
      */
-    fun addNewsToDBLocal(storeModel: StoreModel) {
+    fun addStoreToDBLocal(storeModel: StoreModel) {
         storeRepoository.addStoreToDB(storeModel)
     }
 
