@@ -147,12 +147,12 @@ class Common private constructor() {
     }
 
     /**
-     * dateString must be dd/MM/yyyy. temp is the output pattern.
+     * dateString must be dd/MM/yyyy. pattern is the output pattern.
      */
-    fun formatDateToTemp(dateString:String,temp: String): String {
+    fun formatDateToTemp(dateString:String,pattern: String): String {
         val date: Date? = convertStringToddMMyyyy(dateString)
 
-        return if (date != null) SimpleDateFormat(temp).format(date) else ""
+        return if (date != null) SimpleDateFormat(pattern).format(date) else ""
     }
 
     //Date type string convert to Date
@@ -168,11 +168,11 @@ class Common private constructor() {
     }
 
     /**
-     * Gives the current time when input does not match temp.
+     * Gives the current time when input does not match pattern.
      */
-    fun formatStringToDate(input: String , temp: String): Date? {
+    fun formatStringToDate(input: String , pattern: String): Date? {
         var date = Date()
-        val format = SimpleDateFormat(temp, Locale("vi"))
+        val format = SimpleDateFormat(pattern, Locale("vi"))
 
         try {
              date = format.parse(input)

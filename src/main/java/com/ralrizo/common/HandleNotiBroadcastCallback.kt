@@ -7,7 +7,7 @@ import com.ralrizo.common.apiconfig.model.Profile.Account
  * Stateless singleton, so one shared instance serves every call without allocation.
  */
 internal object HandleNotiBroadcastCallback : (BaseResponse<Account>) -> Unit {
-    override fun invoke(it: BaseResponse<Account>) {
+    override fun invoke(response: BaseResponse<Account>) {
         // The response is ignored
     }
 

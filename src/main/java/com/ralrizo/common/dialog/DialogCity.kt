@@ -57,7 +57,7 @@ class DialogCity(val data:List<Provinces> = listOf(),val itemSelect:((Provinces?
         }
 
         btnSelect.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(button: View?) {
                 // The dialog is cancelled before itemSelect runs, so the callback runs as the
                 // dialog is already closing.
                 dialog.cancel()
@@ -66,7 +66,7 @@ class DialogCity(val data:List<Provinces> = listOf(),val itemSelect:((Provinces?
         })
 
         btnCancel.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(button: View?) {
                 dialog.cancel()
             }
         })

@@ -65,7 +65,7 @@ class DialogDistrict(
         }
 
         btnSelect.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(button: View?) {
                 // Cancel happens first, so itemSelect runs as the dialog is already closing.
                 dialog.cancel()
                 itemSelect.invoke(district)
@@ -73,7 +73,7 @@ class DialogDistrict(
         })
 
         btnCancel.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(button: View?) {
                 dialog.cancel()
             }
         })
