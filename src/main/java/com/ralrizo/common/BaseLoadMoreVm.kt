@@ -54,10 +54,10 @@ abstract class BaseLoadMoreVm<Item> : ViewModel() {
     val isNoContent = MutableLiveData<Boolean>().apply { value = false }
 
     val loadMoreThreshold: Int
-        get() = 5
+        get() = AppConstant.DEFAULT_NUM_VISIBLE_THRESHOLD
 
     private val numberItemPerPage: Int
-        get() = 20
+        get() = AppConstant.PAGE_SIZE
 
     fun loadingVisible() {
         isLoading.value = true
