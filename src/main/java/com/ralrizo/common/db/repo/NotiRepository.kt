@@ -1,6 +1,5 @@
 package com.ralrizo.common.db.repo
 
-import android.content.Context
 import android.os.AsyncTask
 import androidx.lifecycle.LiveData
 import com.ralrizo.common.Utils
@@ -10,11 +9,10 @@ import com.ralrizo.common.db.local.Noti.NotiModel
 
 class NotiRepository {
     /**
-     * Resolved on first use, so Utils.context must be set by then; the cast throws if it is not a
-     * Context.
+     * Resolved on first use, so Utils.context must be set by then.
      */
     private val notiDAO: NotiDAO by lazy {
-        MemberInfoDatabase.getInstances(Utils.context as Context).notiDAO()
+        MemberInfoDatabase.getInstances(Utils.context).notiDAO()
     }
 
     fun getNotiFromDB(): LiveData<List<NotiModel>> = notiDAO.getNoti()
