@@ -41,7 +41,7 @@ abstract class BaseRcWithListAdapter<T, V : ViewDataBinding>(
     }
 
     open fun createBinding(viewGroup: ViewGroup, viewType: Int): V {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        return DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(viewGroup.context),
             layout,
             viewGroup,
@@ -52,15 +52,13 @@ abstract class BaseRcWithListAdapter<T, V : ViewDataBinding>(
             root.setViewPool()
             setVariable(bindingVariableInteract, createItemInteract())
         } as V
-        return binding
     }
 
     open fun createItemInteract(): BaseRecyclerViewItemInteract<T> {
-        val baseRecyclerViewItemInteract = object : BaseRecyclerViewItemInteract<T> {
+        return object : BaseRecyclerViewItemInteract<T> {
             override fun onRootClick(item: T, position: Int) {
             }
         }
-        return baseRecyclerViewItemInteract
     }
 
     override fun getItemViewType(position: Int): Int {
