@@ -1,1 +1,0 @@
-package com.ralrizo.common.apiconfig.coroutineapi
