@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -61,7 +60,7 @@ class GameRewardCodeActivity : BaseActivity() {
     private fun translateLanguage() {
         val rewardCodeLayout = findViewById<ConstraintLayout>(R.id.activity_rewardCode)
         translateLanguage(
-            rewardCodeLayout as ViewGroup,
+            rewardCodeLayout,
             rewardCodeLayout.tag.toString()
         )
 

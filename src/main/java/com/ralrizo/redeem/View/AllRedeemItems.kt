@@ -21,7 +21,6 @@ import com.ralrizo.redeem.R
 import com.ralrizo.redeem.View.RecyclerView.Adapter.ListRedeemCategoryAdapter
 import com.ralrizo.redeem.View.RecyclerView.Item.Gift
 import com.ralrizo.redeem.vm.AllItemsRedeemVM
-import java.io.Serializable
 
 class AllRedeemItems : BaseActivity() {
     private var btnBack: ImageView? = null
@@ -142,8 +141,7 @@ class AllRedeemItems : BaseActivity() {
             R.layout.items_category_redeem,
             {
                 val intent = Intent(view.context, RedeemDetails::class.java)
-                // The cast throws if the clicked item is not Serializable.
-                intent.putExtra("ItemRedeem", it as Serializable)
+                intent.putExtra("ItemRedeem", it)
                 view.context.startActivity(intent)
             }, {
                 // Load-more asks for the next page of the current categoryID only while pageIndex

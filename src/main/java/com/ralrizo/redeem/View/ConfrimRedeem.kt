@@ -153,7 +153,7 @@ class ConfrimRedeem : BaseActivity() {
         translateLanguage(mLayout,mLayout.tag as String)
         // Example: a label of "Points:" with a point value of "120" becomes "Points: 120 ", where
         // the value alone is shown in the font color.
-        mTxtPoint.text = HtmlCompat.fromHtml("${mTxtPoint.text as String} ${java.lang.String("<font color='#f1bc08'>$point </font>") }", HtmlCompat.FROM_HTML_MODE_COMPACT)
+        mTxtPoint.text = HtmlCompat.fromHtml("${mTxtPoint.text as String} <font color='#f1bc08'>$point </font>", HtmlCompat.FROM_HTML_MODE_COMPACT)
         mBtnOk.setOnClickListener {
             mDialogRedeemSuscess.cancel()
             val i = Intent(this, List_Redeem::class.java)

@@ -76,11 +76,11 @@ class List_Redeem : BaseActivity() {
         // Both branches translate the title; the only difference is that the points line is hidden
         // when no member info is loaded.
         if (common!= null && common.memberInfo!= null) {
-            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem) as ConstraintLayout
+            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem)
             translateLanguage(titleRedeem, titleRedeem.getTag().toString())
         }else{
             txtPoint?.visibility = View.GONE
-            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem) as ConstraintLayout
+            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem)
             translateLanguage(titleRedeem, titleRedeem.getTag().toString())
         }
 
@@ -93,7 +93,7 @@ class List_Redeem : BaseActivity() {
         val ListGiftFrag = ListGiftFragmentAdapter(this.supportFragmentManager)
         val listRedeem = FragmentListRedeem()
         val myReward = FragmentMyRedeem()
-        val layoutflag: LinearLayout = findViewById(R.id.home_redeem) as LinearLayout
+        val layoutflag: LinearLayout = findViewById(R.id.home_redeem)
         ListGiftFrag.addFragment(listRedeem, getLanguageByKey(layoutflag,getResources().getString(R.string.ListReward)))
         ListGiftFrag.addFragment(myReward, getLanguageByKey(layoutflag,getResources().getString(R.string.MyReward)))
 
@@ -138,9 +138,9 @@ class List_Redeem : BaseActivity() {
     }
 
     private fun bindControl() {
-        btnBack = findViewById<View>(R.id.title_redeem_back) as ImageView?
-        txtTitle = findViewById<View>(R.id.title_redeem_Name) as TextView?
-        txtPoint = findViewById<View>(R.id.title_redeem_Point) as TextView?
+        btnBack = findViewById(R.id.title_redeem_back)
+        txtTitle = findViewById(R.id.title_redeem_Name)
+        txtPoint = findViewById(R.id.title_redeem_Point)
     }
 
     private fun initTitleBar() {

@@ -49,10 +49,10 @@ class RedeemBarCode : BaseActivity() {
 
         bindControl()
 
-        val title_bar: ConstraintLayout = findViewById(R.id.title_bar) as ConstraintLayout
+        val title_bar: ConstraintLayout = findViewById(R.id.title_bar)
         // The title bar is translated under a fixed key, while the body uses its own view tag.
         translateLanguage(title_bar, "RedeemBarCode")
-        val redeembarCode: ConstraintLayout = findViewById(R.id.redeembarCode) as ConstraintLayout
+        val redeembarCode: ConstraintLayout = findViewById(R.id.redeembarCode)
         translateLanguage(redeembarCode, redeembarCode.getTag().toString())
     }
 

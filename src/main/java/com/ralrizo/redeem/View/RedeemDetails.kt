@@ -368,7 +368,7 @@ class RedeemDetails : BaseActivity() {
                     RedeemType.OpenGrabApp.name -> CommonAppInterface.app.showGrabMap(itemRedeem?.redeemCode)
                     RedeemType.InputForCode.name -> {
                         val intent = Intent(this@RedeemDetails, ConfrimRedeem::class.java)
-                        intent.putExtra("ValueFromRedeemDeatils", itemRedeem as Serializable?)
+                        intent.putExtra("ValueFromRedeemDeatils", itemRedeem)
                         startActivity(intent)
                     }
                     else -> {

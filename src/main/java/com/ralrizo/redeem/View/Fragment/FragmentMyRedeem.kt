@@ -19,7 +19,6 @@ import com.ralrizo.redeem.R
 import com.ralrizo.redeem.View.RecyclerView.Adapter.MyRedeemAdapter
 import com.ralrizo.redeem.View.RedeemDetails
 import com.ralrizo.redeem.vm.RedeemHistoryVM
-import java.io.Serializable
 
 class FragmentMyRedeem : BaseFragment() {
     var myRedeemAdapter: MyRedeemAdapter? = null
@@ -70,7 +69,7 @@ class FragmentMyRedeem : BaseFragment() {
             val intent = Intent(context, RedeemDetails::class.java)
             intent.putExtra(
                     "ItemRedeem",
-                    Gson().fromJson(Gson().toJson(it), ItemRedeem::class.java) as Serializable
+                    Gson().fromJson(Gson().toJson(it), ItemRedeem::class.java)
             )
             context?.startActivity(intent)
         }) {
