@@ -26,12 +26,8 @@ class ListRedeemVM : ViewModel() {
             try {
                 // The top-items request comes first; if it throws, the group request is never
                 // made.
-                val getListRedeemDefer = listRedeRepo.getListRedeem(inputGetTopRedeemItem)
-                val getRedeemItemGroupDefer = listRedeRepo.getRedeemItemGroup(inputGetRedeemItemGroups)
-
-                val responGetListRedeem = getListRedeemDefer
-
-                val responGetRedeemItemGroup = getRedeemItemGroupDefer
+                val responGetListRedeem = listRedeRepo.getListRedeem(inputGetTopRedeemItem)
+                val responGetRedeemItemGroup = listRedeRepo.getRedeemItemGroup(inputGetRedeemItemGroups)
 
                 val list =
                     ListRedeemMerge(
