@@ -77,15 +77,15 @@ class ExchangeTurnActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
         findViewById<Button>(R.id.btChangeTurn).setOnClickListener {
-            val intentCreateRedeem = InputCreateRedeemLottery()
-            intentCreateRedeem.memID = Common.instaces.memberInfo?.profile?.memId
-            intentCreateRedeem.tokenInfo = Common.instaces.memberInfo?.token
+            val inputCreateRedeem = InputCreateRedeemLottery()
+            inputCreateRedeem.memID = Common.instaces.memberInfo?.profile?.memId
+            inputCreateRedeem.tokenInfo = Common.instaces.memberInfo?.token
             // The quantity is the last slider value posted to currentTurnChange, which is the
             // count the button state was based on.
-            intentCreateRedeem.quantity = viewModel.currentTurnChange.value
-            viewModel.createRedeemLottery(appExecutors, intentCreateRedeem)
-                .observe(this, Observer { input ->
-                    loading(input) {
+            inputCreateRedeem.quantity = viewModel.currentTurnChange.value
+            viewModel.createRedeemLottery(appExecutors, inputCreateRedeem)
+                .observe(this, Observer { result ->
+                    loading(result) {
                         // After a redeem, reload the exchange info so the remaining total and the
                         // slider max reflect the turns just used, then refresh the account and the
                         // points shown.
@@ -105,10 +105,10 @@ class ExchangeTurnActivity : BaseActivity() {
         })
 
         viewModel.currentTurnChange.observe(this, Observer {
-            val btChekGiftCode = findViewById<Button>(R.id.btChangeTurn)
+            val btChangeTurn = findViewById<Button>(R.id.btChangeTurn)
             // The exchange button is enabled only for a positive turn count, so a zero-turn redeem
             // cannot be sent from here.
-            btChekGiftCode.isEnabled = it > 0
+            btChangeTurn.isEnabled = it > 0
 
             val tvTurn = findViewById<AppCompatTextView>(R.id.tvTurn)
             tvTurn.text = getString(R.string.change_turn, it)
@@ -117,10 +117,10 @@ class ExchangeTurnActivity : BaseActivity() {
     }
 
     private fun createInputGetExchangeInfo(): InputGetExchangeTurnInfo {
-        val intentExchange = InputGetExchangeTurnInfo()
-        intentExchange.memID = Common.instaces.memberInfo?.profile?.memId
-        intentExchange.tokenInfo = Common.instaces.memberInfo?.token
-        return intentExchange
+        val inputExchange = InputGetExchangeTurnInfo()
+        inputExchange.memID = Common.instaces.memberInfo?.profile?.memId
+        inputExchange.tokenInfo = Common.instaces.memberInfo?.token
+        return inputExchange
     }
 
     internal fun getExchangeInfo() {

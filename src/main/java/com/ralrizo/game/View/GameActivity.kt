@@ -47,11 +47,11 @@ class GameActivity : BaseActivity() {
      * children; until then those fields stay null.
      */
     private fun initLayout(info: MemberInfo?) {
-        val ab = supportActionBar
-        ab?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-        ab?.setDisplayShowCustomEnabled(true)
-        ab?.setCustomView(R.layout.title_game)
-        ab?.setHomeButtonEnabled(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        actionBar?.setDisplayShowCustomEnabled(true)
+        actionBar?.setCustomView(R.layout.title_game)
+        actionBar?.setHomeButtonEnabled(true)
 
         bindControl()
         // bindControl must run first, since translateLayout and the subtitle replacement read

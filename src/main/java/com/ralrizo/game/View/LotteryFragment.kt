@@ -54,8 +54,8 @@ class LotteryFragment: BaseFragment() {
 
     private fun translateLanguage(){
         var langMgr = LangugageMangager.getInstance()
-        var v = requireView().findViewById<ConstraintLayout>(R.id.fragment_lottery)
-        langMgr?.translateLanguage(v,requireView().findViewById<ConstraintLayout>(R.id.fragment_lottery)?.tag.toString())
+        var layout = requireView().findViewById<ConstraintLayout>(R.id.fragment_lottery)
+        langMgr?.translateLanguage(layout,requireView().findViewById<ConstraintLayout>(R.id.fragment_lottery)?.tag.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
