@@ -133,9 +133,9 @@ class AllRedeemItems : BaseActivity() {
      */
     fun buildRecycler() {
         val view = findViewById<RecyclerView>(R.id.list_category_redeem)
-        val gridLayoutManager = LinearLayoutManager(this)
-        gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        view.layoutManager = gridLayoutManager
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        view.layoutManager = linearLayoutManager
         redeemAdapter = ListRedeemCategoryAdapter(
             lstItemRedeems ?: arrayListOf(),
             R.layout.items_category_redeem,

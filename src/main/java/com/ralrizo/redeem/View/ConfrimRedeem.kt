@@ -60,13 +60,13 @@ class ConfrimRedeem : BaseActivity() {
         // button never gets a listener, so no request can be sent.
         itemRedeem = intent.getSerializableExtra("ValueFromRedeemDeatils") as ItemRedeem?
         findViewById<PinView>(R.id.Redeem_Code_Pinview).addTextChangedListener(object : TextWatcher{
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Holds the latest PIN text. It stays null until the first edit, so the empty
                 // check below covers both the untouched and the cleared state.
                 mCode = s.toString()
@@ -156,8 +156,8 @@ class ConfrimRedeem : BaseActivity() {
         mTxtPoint.text = HtmlCompat.fromHtml("${mTxtPoint.text as String} <font color='#f1bc08'>$point </font>", HtmlCompat.FROM_HTML_MODE_COMPACT)
         mBtnOk.setOnClickListener {
             mDialogRedeemSuscess.cancel()
-            val i = Intent(this, List_Redeem::class.java)
-            startActivity(i)
+            val intent = Intent(this, List_Redeem::class.java)
+            startActivity(intent)
         }
         mDialogRedeemSuscess.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
         mDialogRedeemSuscess.window?.setGravity(Gravity.CENTER)

@@ -106,16 +106,16 @@ class List_Redeem : BaseActivity() {
             ContextCompat.getColor(this, R.color.colorBlack),
             ContextCompat.getColor(this, R.color.colorLightOrgange))
         findViewById<ViewPager>(R.id.redeem_ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             // Page 1 calls the fragment's onResume by hand each time its tab is selected; page 0
             // does nothing.
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
                 val adt = findViewById<ViewPager>(R.id.redeem_ViewPager).adapter as ListGiftFragmentAdapter
-                val f = adt.getFragment(i)
-                when (i) {
+                val f = adt.getFragment(position)
+                when (position) {
                     0 -> {
 
 
@@ -124,7 +124,7 @@ class List_Redeem : BaseActivity() {
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })

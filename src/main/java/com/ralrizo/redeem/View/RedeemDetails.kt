@@ -337,8 +337,8 @@ class RedeemDetails : BaseActivity() {
                 it.content?.also {
                     // The content is round-tripped through JSON so its fields map onto ItemRedeem
                     // by matching field names.
-                    val i = Gson().toJson(it)
-                    itemRedeem = Gson().fromJson(i, ItemRedeem::class.java)
+                    val json = Gson().toJson(it)
+                    itemRedeem = Gson().fromJson(json, ItemRedeem::class.java)
                     if (itemRedeem != null) {
                         itemsCode = itemRedeem!!.redeemCode ?: ""
                         isRedeem = true
@@ -379,8 +379,8 @@ class RedeemDetails : BaseActivity() {
         })
         redeemDetailsVM.resultRedeemDetails.invoke(appExecutors)?.observe(this, Observer { re ->
             loading(re) {
-                val i = Gson().toJson(it.content)
-                itemRedeem = Gson().fromJson(i, ItemRedeem::class.java)
+                val json = Gson().toJson(it.content)
+                itemRedeem = Gson().fromJson(json, ItemRedeem::class.java)
                 itemsCode = it.content?.redeemCode ?: ""
                 initUI(itemRedeem)
             }

@@ -57,7 +57,7 @@ class FragmentListRedeem : BaseFragment() {
      * Each emission builds a new layout manager and adapter, replacing whatever was shown.
      */
     private fun createData(listTopRedeem: List<ContentTopRedeem>?, listGroupsItem: GetRedeemItem?) {
-        val mLexymlGift: MutableList<Any> = mutableListOf()
+        val mListGift: MutableList<Any> = mutableListOf()
         val mLayoutManager = LinearLayoutManager(context)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         val listGiftRecycler = requireView().findViewById<RecyclerView>(R.id.list_gift_recycler)
@@ -65,7 +65,7 @@ class FragmentListRedeem : BaseFragment() {
         listGiftRecycler.setNestedScrollingEnabled(false)
         listGiftRecycler.setLayoutManager(mLayoutManager)
         // The group list, when present, is always the first row, ahead of the top-item rows.
-        listGroupsItem?.let { mLexymlGift.add(it) }
+        listGroupsItem?.let { mListGift.add(it) }
         // Each non-empty top group becomes its own row holding a single Gift
         listTopRedeem?.forEach { content ->
             if (content.items?.size ?: 0 > 0) {
@@ -76,12 +76,12 @@ class FragmentListRedeem : BaseFragment() {
                         // A missing id becomes 0.
                         gift.groupID = content.id ?: 0
                     })
-                    mLexymlGift.add(it)
+                    mListGift.add(it)
                 }
             }
         }
         // Callbacks in order: category tap, see-all tap, single item tap.
-        adapter = DataAdapter(mLexymlGift, { group ->
+        adapter = DataAdapter(mListGift, { group ->
             val intent = Intent(context, AllRedeemItems::class.java)
             // Extra keys are looked up by name in the opened screen, so renaming one here breaks
             // that lookup.

@@ -99,15 +99,15 @@ class FragmentMyRedeem : BaseFragment() {
     }
 
     private fun inputGetRedeemHistory(): InputGetRewardHistory {
-        val it = InputGetRewardHistory()
-        it.memID = Common.instaces.memberInfo?.profile?.memId
+        val input = InputGetRewardHistory()
+        input.memID = Common.instaces.memberInfo?.profile?.memId
         // Sends the zero-based page index that the refresh and scroll handlers keep.
-        it.pageIndex = currentPage
-        it.pageSize = pageSize
-        it.tokenInfo = Common.instaces.memberInfo?.token
-        it.appName = context?.getString(R.string.appName)
-        it.language = Common.instaces.language
-        return it
+        input.pageIndex = currentPage
+        input.pageSize = pageSize
+        input.tokenInfo = Common.instaces.memberInfo?.token
+        input.appName = context?.getString(R.string.appName)
+        input.language = Common.instaces.language
+        return input
     }
 
 
