@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.AppSharedPreference
 import com.ralrizo.common.BaseActivity
 import com.ralrizo.common.BaseFragment
@@ -115,7 +116,7 @@ class RewardFragment : BaseFragment() {
 			input.memId = member.profile?.memId
 			input.tokenInfo = token
 			input.pageIndex = pageIndex
-			input.pageSize = 20
+			input.pageSize = AppConstant.PAGE_SIZE
 			input.language = Common.instaces.language
 			// Stays false until a page arrives, so scroll callbacks cannot start a second request
 			// meanwhile.

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseActivity
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Redeem.InputGetAllRedeemItems
@@ -34,7 +35,7 @@ class AllRedeemItems : BaseActivity() {
     private val category by lazy { intent.getSerializableExtra("CateGoryClick") as? ResultGetRedeemItem }
     private var pageIndex = 0
     var pageCount = 0
-    private var pageSize = 20
+    private var pageSize = AppConstant.PAGE_SIZE
     var lstItemRedeems: MutableList<ItemRedeem>? = arrayListOf()
     private val allItemsRedeemVM: AllItemsRedeemVM by lazy {
         ViewModelProviders.of(this).get(AllItemsRedeemVM::class.java)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseFragment
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Redeem.ContentRedeemHistory
@@ -24,7 +25,7 @@ class FragmentMyRedeem : BaseFragment() {
     var myRedeemAdapter: MyRedeemAdapter? = null
     var pageCount: Int = 0
     private var currentPage: Int = 0
-    private var pageSize: Int = 20
+    private var pageSize: Int = AppConstant.PAGE_SIZE
     var fistRequest: Boolean = true
     private var listRedeemHistory: MutableList<ContentRedeemHistory> = ArrayList()
     private val myRedeemVM: RedeemHistoryVM by lazy { RedeemHistoryVM() }
