@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseActivity
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Redeem.InputGetAllRedeemItems
@@ -21,7 +22,6 @@ import com.ralrizo.redeem.R
 import com.ralrizo.redeem.View.RecyclerView.Adapter.ListRedeemCategoryAdapter
 import com.ralrizo.redeem.View.RecyclerView.Item.Gift
 import com.ralrizo.redeem.vm.AllItemsRedeemVM
-import java.io.Serializable
 
 class AllRedeemItems : BaseActivity() {
     private var btnBack: ImageView? = null
@@ -35,7 +35,7 @@ class AllRedeemItems : BaseActivity() {
     private val category by lazy { intent.getSerializableExtra("CateGoryClick") as? ResultGetRedeemItem }
     private var pageIndex = 0
     var pageCount = 0
-    private var pageSize = 20
+    private var pageSize = AppConstant.PAGE_SIZE
     var lstItemRedeems: MutableList<ItemRedeem>? = arrayListOf()
     private val allItemsRedeemVM: AllItemsRedeemVM by lazy {
         ViewModelProviders.of(this).get(AllItemsRedeemVM::class.java)
@@ -134,16 +134,15 @@ class AllRedeemItems : BaseActivity() {
      */
     fun buildRecycler() {
         val view = findViewById<RecyclerView>(R.id.list_category_redeem)
-        val gridLayoutManager = LinearLayoutManager(this)
-        gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        view.layoutManager = gridLayoutManager
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        view.layoutManager = linearLayoutManager
         redeemAdapter = ListRedeemCategoryAdapter(
             lstItemRedeems ?: arrayListOf(),
             R.layout.items_category_redeem,
             {
                 val intent = Intent(view.context, RedeemDetails::class.java)
-                // The cast throws if the clicked item is not Serializable.
-                intent.putExtra("ItemRedeem", it as Serializable)
+                intent.putExtra("ItemRedeem", it)
                 view.context.startActivity(intent)
             }, {
                 // Load-more asks for the next page of the current categoryID only while pageIndex

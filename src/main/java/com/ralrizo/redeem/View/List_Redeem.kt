@@ -76,11 +76,11 @@ class List_Redeem : BaseActivity() {
         // Both branches translate the title; the only difference is that the points line is hidden
         // when no member info is loaded.
         if (common!= null && common.memberInfo!= null) {
-            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem) as ConstraintLayout
+            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem)
             translateLanguage(titleRedeem, titleRedeem.getTag().toString())
         }else{
             txtPoint?.visibility = View.GONE
-            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem) as ConstraintLayout
+            val titleRedeem: ConstraintLayout = findViewById(R.id.title_redeem)
             translateLanguage(titleRedeem, titleRedeem.getTag().toString())
         }
 
@@ -93,7 +93,7 @@ class List_Redeem : BaseActivity() {
         val ListGiftFrag = ListGiftFragmentAdapter(this.supportFragmentManager)
         val listRedeem = FragmentListRedeem()
         val myReward = FragmentMyRedeem()
-        val layoutflag: LinearLayout = findViewById(R.id.home_redeem) as LinearLayout
+        val layoutflag: LinearLayout = findViewById(R.id.home_redeem)
         ListGiftFrag.addFragment(listRedeem, getLanguageByKey(layoutflag,getResources().getString(R.string.ListReward)))
         ListGiftFrag.addFragment(myReward, getLanguageByKey(layoutflag,getResources().getString(R.string.MyReward)))
 
@@ -106,16 +106,16 @@ class List_Redeem : BaseActivity() {
             ContextCompat.getColor(this, R.color.colorBlack),
             ContextCompat.getColor(this, R.color.colorLightOrgange))
         findViewById<ViewPager>(R.id.redeem_ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             // Page 1 calls the fragment's onResume by hand each time its tab is selected; page 0
             // does nothing.
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
                 val adt = findViewById<ViewPager>(R.id.redeem_ViewPager).adapter as ListGiftFragmentAdapter
-                val f = adt.getFragment(i)
-                when (i) {
+                val f = adt.getFragment(position)
+                when (position) {
                     0 -> {
 
 
@@ -124,7 +124,7 @@ class List_Redeem : BaseActivity() {
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -138,9 +138,9 @@ class List_Redeem : BaseActivity() {
     }
 
     private fun bindControl() {
-        btnBack = findViewById<View>(R.id.title_redeem_back) as ImageView?
-        txtTitle = findViewById<View>(R.id.title_redeem_Name) as TextView?
-        txtPoint = findViewById<View>(R.id.title_redeem_Point) as TextView?
+        btnBack = findViewById(R.id.title_redeem_back)
+        txtTitle = findViewById(R.id.title_redeem_Name)
+        txtPoint = findViewById(R.id.title_redeem_Point)
     }
 
     private fun initTitleBar() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
+import com.ralrizo.common.AppConstant
 import com.ralrizo.common.BaseFragment
 import com.ralrizo.common.Common
 import com.ralrizo.common.apiconfig.model.Redeem.ContentRedeemHistory
@@ -19,13 +20,12 @@ import com.ralrizo.redeem.R
 import com.ralrizo.redeem.View.RecyclerView.Adapter.MyRedeemAdapter
 import com.ralrizo.redeem.View.RedeemDetails
 import com.ralrizo.redeem.vm.RedeemHistoryVM
-import java.io.Serializable
 
 class FragmentMyRedeem : BaseFragment() {
     var myRedeemAdapter: MyRedeemAdapter? = null
     var pageCount: Int = 0
     private var currentPage: Int = 0
-    private var pageSize: Int = 20
+    private var pageSize: Int = AppConstant.PAGE_SIZE
     var fistRequest: Boolean = true
     private var listRedeemHistory: MutableList<ContentRedeemHistory> = ArrayList()
     private val myRedeemVM: RedeemHistoryVM by lazy { RedeemHistoryVM() }
@@ -70,7 +70,7 @@ class FragmentMyRedeem : BaseFragment() {
             val intent = Intent(context, RedeemDetails::class.java)
             intent.putExtra(
                     "ItemRedeem",
-                    Gson().fromJson(Gson().toJson(it), ItemRedeem::class.java) as Serializable
+                    Gson().fromJson(Gson().toJson(it), ItemRedeem::class.java)
             )
             context?.startActivity(intent)
         }) {
@@ -100,15 +100,15 @@ class FragmentMyRedeem : BaseFragment() {
     }
 
     private fun inputGetRedeemHistory(): InputGetRewardHistory {
-        val it = InputGetRewardHistory()
-        it.memID = Common.instaces.memberInfo?.profile?.memId
+        val input = InputGetRewardHistory()
+        input.memID = Common.instaces.memberInfo?.profile?.memId
         // Sends the zero-based page index that the refresh and scroll handlers keep.
-        it.pageIndex = currentPage
-        it.pageSize = pageSize
-        it.tokenInfo = Common.instaces.memberInfo?.token
-        it.appName = context?.getString(R.string.appName)
-        it.language = Common.instaces.language
-        return it
+        input.pageIndex = currentPage
+        input.pageSize = pageSize
+        input.tokenInfo = Common.instaces.memberInfo?.token
+        input.appName = context?.getString(R.string.appName)
+        input.language = Common.instaces.language
+        return input
     }
 
 
